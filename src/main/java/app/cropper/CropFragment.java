@@ -1,0 +1,189 @@
+package app.cropper;
+
+import app.imaging.ImageFlipper;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.adapter.RatioAdapter;
+
+import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.CropImageView.CropMode;
+import com.minebex.camera360.R;
+import com.minebex.camera360.editor.activities.PhotoEditorActivity;
+
+import app.editor.model.AspectEvent;
+
+/**
+ * Full-screen crop dialog. The cropped bitmap goes to the callback, which must be a
+ * PhotoEditorActivity.
+ */
+public class CropFragment extends m_2 implements RatioAdapter.RatioListener {
+
+    public CropImageView cropView;
+    public RelativeLayout loadingLayout;
+    public CropCallback callback;
+    public Bitmap sourceBitmap;
+
+    public final class CropTask extends AsyncTask<Void, Void, Bitmap> {
+        @Override
+        public final Bitmap doInBackground(Void... voidArr) {
+            // Cropping runs off the main thread; only the result is handed to the editor.
+            return CropFragment.this.cropView.getCroppedBitmap();
+        }
+
+        @Override
+        public final void onPostExecute(Bitmap bitmap) {
+            Bitmap bitmap2 = bitmap;
+            CropFragment.this.setLoading(false);
+            // The cast throws if the callback is any other type.
+            PhotoEditorActivity editor = (PhotoEditorActivity) CropFragment.this.callback;
+            editor.photoEditorView.setImageSource(bitmap2);
+            editor.currentTool = 1;
+            editor.refreshEditorView();
+            CropFragment.this.l0(false, false);
+        }
+
+        @Override
+        public final void onPreExecute() {
+            CropFragment.this.setLoading(true);
+        }
+    }
+
+
+    public interface CropCallback {
+    }
+
+    @Override
+    public final void I(Bundle bundle) {
+        // Sets the dialog enter and exit animation before the window is shown.
+        this.S = true;
+        s0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    }
+
+    @Override
+    public final void M(Bundle bundle) {
+        super.M(bundle);
+        j0();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    @Override
+    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Window features must be requested before content is added, so this comes before
+        // inflating.
+        this.s0.getWindow().requestFeature(1);
+        // Flag 1024 makes the dialog window full screen.
+        this.s0.getWindow().setFlags(1024, 1024);
+        View inflate = layoutInflater.inflate(R.layout.fragment_cropper, viewGroup, false);
+        RatioAdapter ratioAdapter = new RatioAdapter();
+        ratioAdapter.listener = this;
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_ratio);
+        x();
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setAdapter(ratioAdapter);
+        this.cropView = (CropImageView) inflate.findViewById(R.id.crop_image_view);
+        this.cropView.setCropMode(CropMode.FREE);
+        inflate.findViewById(R.id.linearLayoutRotateLeft).setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                CropFragment.this.cropView.l(4);
+            }
+        });
+        inflate.findViewById(R.id.linearLayoutRotateRight).setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                CropFragment.this.cropView.l(1);
+            }
+        });
+        inflate.findViewById(R.id.linearLayoutFlipV).setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                ImageFlipper.flip(CropFragment.this.cropView, 1);
+            }
+        });
+        inflate.findViewById(R.id.linearLayoutFlipH).setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                ImageFlipper.flip(CropFragment.this.cropView, 2);
+            }
+        });
+        inflate.findViewById(R.id.imageViewSaveCrop).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A new task each time, since an AsyncTask can be executed only once.
+                new CropTask().execute(new Void[0]);
+            }
+        });
+        this.loadingLayout = (RelativeLayout) inflate.findViewById(R.id.relative_layout_loading);
+        // Kept hidden until a crop is running.
+        this.loadingLayout.setVisibility(8);
+        inflate.findViewById(R.id.imageViewCloseCrop).setOnClickListener(new OnClickListener() {
+            public void onClick(View view) {
+                CropFragment.this.l0(false, false);
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public final void V() {
+        super.V();
+        Dialog dialog = this.s0;
+        if (dialog != null) {
+            // Match the parent in both directions, over an opaque black background.
+            dialog.getWindow().setLayout(-1, -1);
+            this.s0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    @Override
+    public final void X(View view) {
+        this.cropView = (CropImageView) view.findViewById(R.id.crop_image_view);
+        // sourceBitmap must be set before the view is created, or nothing is loaded.
+        this.cropView.setImageBitmap(this.sourceBitmap);
+    }
+
+    @Override
+    public void onRatioSelected(AspectEvent aspectEvent) {
+        int ratioX = aspectEvent.ratioX;
+        int ratioY = aspectEvent.ratioY;
+        // 10:10 stands for the free-form entry
+        if (ratioX == 10 && ratioY == 10) {
+            this.cropView.setCropMode(CropMode.FREE);
+            return;
+        }
+        CropImageView cropImageView = this.cropView;
+        int animationDuration = cropImageView.z0;
+        // A zero in either part is ignored, so the current crop mode stays.
+        if (ratioX != 0 && ratioY != 0) {
+            cropImageView.f0 = CropMode.CUSTOM;
+            // Custom ratio from the event, e.g. 16 and 9 give a 16:9 frame.
+            cropImageView.p0 = new PointF(ratioX, ratioY);
+            cropImageView.j(animationDuration);
+        }
+    }
+
+    public final void setLoading(boolean z) {
+        if (z) {
+            // Flag 16 makes the window ignore touches while the crop runs, so no second save can
+            // start.
+            t().getWindow().setFlags(16, 16);
+            this.loadingLayout.setVisibility(0);
+            return;
+        }
+        // Touches are accepted again once the result is delivered.
+        t().getWindow().clearFlags(16);
+        this.loadingLayout.setVisibility(8);
+    }
+}

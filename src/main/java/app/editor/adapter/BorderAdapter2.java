@@ -1,0 +1,88 @@
+package app.editor.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.onesignal.j1_2;
+import com.minebex.camera360.R;
+import com.minebex.camera360.editor.activities.BorderActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists border names. Each name maps to the asset card/<name>.webp, which serves both as the row
+ * thumbnail and as the full border image.
+ */
+public final class BorderAdapter2 extends RecyclerView.Adapter {
+    public BorderActivity activity;
+    public final Context context;
+    /**
+     * Starts at 0, so the first row shows its frame before any tap, even when items is empty.
+     */
+    public int selectedPosition = 0;
+    public final ArrayList<String> items = new ArrayList<>();
+
+    public BorderAdapter2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    public final class BorderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView thumbnail;
+        public final View selectionFrame;
+
+        public BorderViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.imageViewItem);
+            this.selectionFrame = view.findViewById(R.id.selectedBorder);
+            view.setTag(view);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            BorderAdapter2 borderAdapter2 = BorderAdapter2.this;
+            // The old index is captured before selectedPosition changes, so both the previous and
+            // the new row are passed to g().
+            int i = borderAdapter2.selectedPosition;
+            borderAdapter2.selectedPosition = g();
+            borderAdapter2.g(i);
+            borderAdapter2.g(borderAdapter2.selectedPosition);
+            BorderActivity borderActivity = borderAdapter2.activity;
+            Bitmap bitmap = j1_2.g(borderActivity, "card/" + borderActivity.borderAdapter.items.get(g()) + ".webp");
+            // The bitmap is loaded for every choice, but borderImage changes only for names other
+            // than "none". Picking "none" leaves the last border on screen.
+            if (!"none".equals(borderActivity.borderAdapter.items.get(g()))) {
+                borderActivity.borderImage.setImageBitmap(bitmap);
+            }
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        BorderViewHolder borderViewHolder = (BorderViewHolder) holder;
+        // 0 is View.VISIBLE and 8 is View.GONE, so only the row at selectedPosition shows its
+        // frame.
+        borderViewHolder.selectionFrame.setVisibility(i == this.selectedPosition ? 0 : 8);
+        String str = t0_2.b(new StringBuilder("file:///android_asset/card/"), this.items.get(i), ".webp");
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(str).e();
+        requestBuilder.into(borderViewHolder.thumbnail);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new BorderViewHolder(androidx.activity.result.d_2.e(parent, R.layout.item_profile, parent, false));
+    }
+}

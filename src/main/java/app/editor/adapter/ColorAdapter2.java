@@ -1,0 +1,41 @@
+package app.editor.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.minebex.camera360.R;
+
+import slider.SliderAdapter;
+
+/**
+ * Slider adapter over a fixed int array of colors. The count is always the array length, and a
+ * null array makes getCount() throw NullPointerException.
+ */
+public final class ColorAdapter2 extends SliderAdapter<ColorAdapter2.ColorViewHolder> {
+    public final int[] colors;
+    public OnColorClickListener listener;
+
+    public final class ColorViewHolder extends SliderAdapter.SlideHolder {
+        public final ImageView swatch;
+
+        public ColorViewHolder(View view) {
+            super(view);
+            this.swatch = (ImageView) view.findViewById(R.id.image_view);
+        }
+    }
+
+    /**
+     * Has no methods. PositionClickListener casts it to HomeActivity.SliderItemListener.
+     */
+    public interface OnColorClickListener {
+    }
+
+    public ColorAdapter2(int[] colors) {
+        this.colors = colors;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.colors.length;
+    }
+}

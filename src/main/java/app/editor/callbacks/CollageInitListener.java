@@ -1,0 +1,15 @@
+package app.editor.callbacks;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.minebex.camera360.editor.activities.CollageActivity;
+
+/**
+ * Ads SDK initialization callback. It only reads a static field of CollageActivity, which starts
+ * that class's initialization if it has not run yet.
+ */
+public final class CollageInitListener implements OnInitializationCompleteListener {
+  @Override
+  public void a() {
+    int i = CollageActivity.layoutIndex;
+  }
+}

@@ -1,0 +1,21 @@
+package app.editor.callbacks;
+
+import android.view.View;
+
+import com.minebex.camera360.editor.activities.PhotoEditorActivity;
+
+/**
+ * Opens the paint tool in the photo editor when the bound view is clicked.
+ */
+public final class PhotoEditorClickListener implements View.OnClickListener {
+   public final PhotoEditorActivity editorActivity;
+
+    public PhotoEditorClickListener(final PhotoEditorActivity editorActivity) {
+        this.editorActivity = editorActivity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        this.editorActivity.showPaintTool();
+    }
+}

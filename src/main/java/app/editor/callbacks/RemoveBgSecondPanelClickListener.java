@@ -1,0 +1,32 @@
+package app.editor.callbacks;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.minebex.camera360.editor.activities.RemoveBgActivity;
+
+/**
+ * Shows only the second options panel, using the same hide, reset, show order as the other panel
+ * listeners.
+ */
+public final class RemoveBgSecondPanelClickListener implements View.OnClickListener {
+  private final RemoveBgActivity activity;
+
+  public RemoveBgSecondPanelClickListener(RemoveBgActivity activity) {
+    this.activity = activity;
+  }
+
+  @SuppressLint("WrongConstant")
+  @Override
+  public void onClick(View view) {
+    RemoveBgActivity self = this.activity;
+    self.hidePanels();
+    self.resetOptions();
+    // 0 is View.VISIBLE.
+    self.secondPanel.setVisibility(0);
+    self.updateControls();
+    if (self.controlsLayout.getVisibility() != 0) {
+      self.controlsLayout.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.editor.callbacks;
+
+import com.minebex.camera360.editor.Editor.PhotoEditorView;
+import com.minebex.camera360.editor.activities.PhotoEditorActivity;
+
+import app.cropper.TextEditorFragment;
+import editing.StickerAddAction;
+import editing.TextStyle;
+import sticker.Sticker;
+import sticker.StickerManager;
+
+/**
+ * Opens the text editor for a text sticker and wires cancel and save back to the editor view.
+ */
+public final class StickerSelectListener implements StickerManager.StickerListener {
+  private final PhotoEditorActivity activity;
+
+  public StickerSelectListener(PhotoEditorActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onStickerSelected(Sticker sticker) {
+    // Only StickerAddAction stickers open the editor. Other stickers are ignored.
+    if (!(sticker instanceof StickerAddAction)) {
+      return;
+    }
+    // The sticker is hidden while it is being edited, and the selection is cleared.
+    sticker.visible = false;
+    PhotoEditorActivity self = this.activity;
+    self.photoEditorView.setHandlingSticker(null);
+    StickerAddAction addAction = (StickerAddAction) sticker;
+    TextEditorFragment frag = new TextEditorFragment();
+    frag.textStyle = addAction.textStyle;
+    frag.o0(self.E(), "TextFragment");
+    self.textFragment = frag;
+    frag.editListener = new TextEditorFragment.TextEditListener() {
+      // Makes the handling sticker visible again only if it is still hidden.
+      @Override
+      public void onCancel() {
+        PhotoEditorView view = StickerSelectListener.this.activity.photoEditorView;
+        Sticker current = view.handlingSticker;
+        if (current != null && !current.visible) {
+          current.visible = true;
+          view.invalidate();
+        }
+      }
+
+      @Override
+      public void onSave(TextStyle style) {
+        PhotoEditorActivity act = StickerSelectListener.this.activity;
+        // Saving replaces the last handled sticker with a new one in the new style; it does not
+        // edit the old sticker.
+        act.photoEditorView.getStickers().remove(act.photoEditorView.getLastHandlingSticker());
+        act.photoEditorView.addSticker(new StickerAddAction(act, style));
+      }
+    };
+  }
+}

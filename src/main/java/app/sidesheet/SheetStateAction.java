@@ -1,0 +1,74 @@
+package app.sidesheet;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.fragment.app.t0_2;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import f0.h_2;
+
+import java.lang.ref.Reference;
+import java.util.WeakHashMap;
+
+import o0.a0_2;
+import o0.h0_2;
+
+import p0.j_2;
+
+/**
+ * Accessibility action that moves a side sheet to a fixed state; the state is checked only when
+ * the action runs.
+ */
+public final class SheetStateAction implements j_2 {
+
+    public final SideSheetBehavior sheet;
+    public final int state;
+
+    public SheetStateAction(SideSheetBehavior sheet, int state) {
+        this.sheet = sheet;
+        this.state = state;
+    }
+
+    @Override
+    public final boolean a(View view) {
+        SideSheetBehavior sheet = this.sheet;
+        int state = this.state;
+        // States 1 and 2 are rejected here as well, so a bad state fails when the action is
+        // performed.
+        if (state == 1 || state == 2) {
+            throw new IllegalArgumentException(t0_2.b(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+        }
+        Reference reference = sheet.n;
+        // With no live view reference, the state is applied directly.
+        if (reference == null || reference.get() == null) {
+            sheet.s(state);
+        } else {
+            View view2 = (View) sheet.n.get();
+            h_2 stateChangeRunnable = new h_2(state, 1, sheet);
+            ViewParent parent = view2.getParent();
+            int postLater;
+            // The change is posted only if the parent has a layout pending and the check on the
+            // view passes; otherwise it runs at once.
+            if (parent != null && parent.isLayoutRequested()) {
+                WeakHashMap<View, h0_2> weakHashMap = a0_2.a;
+                if (a0_2.g_2.b(view2)) {
+                    postLater = 1;
+                } else {
+                    postLater = 0;
+                }
+            } else {
+                postLater = 0;
+            }
+            // Defer the state change until the pending layout pass has run
+            if (postLater != 0) {
+                view2.post(stateChangeRunnable);
+            } else {
+                stateChangeRunnable.run();
+            }
+        }
+        // Always reports the action as handled.
+        return true;
+    }
+}

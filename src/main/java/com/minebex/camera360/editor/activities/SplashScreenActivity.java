@@ -1,0 +1,35 @@
+package com.minebex.camera360.editor.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.launch.SplashDelayRunnable;
+
+import com.minebex.camera360.R;
+
+public class SplashScreenActivity extends h.d_2 {
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+
+        setContentView(R.layout.activity_splash_screen);
+
+        // SplashDelayRunnable runs on the main thread 2000 ms after creation.
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashDelayRunnable(this), 2000L);
+
+        getApplicationContext();
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Runtime.getRuntime().gc();
+    }
+}
