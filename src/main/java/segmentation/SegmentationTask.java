@@ -23,7 +23,7 @@ import org.tensorflow.Session;
 import org.tensorflow.Tensor;
 import org.tensorflow.contrib.android.RunStats;
 
-import cache.ImageCacheUtil;
+import util.ImageCacheUtil;
 import graph.ElementType;
 import graph.OperationOutput;
 import inference.InferenceInterface;

@@ -25,7 +25,7 @@ import com.onesignal.y1_2;
 import loading.LoadedResource;
 import options.LoadOptions;
 
-import app.editor.callbacks.EditorStickerCallback;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import debuglog.DebugLogClient;
 
@@ -37,13 +37,18 @@ import flags.FlagSupplier;
 
 import coroutines.ExceptionHandler;
 
-import appops.AppOpsHelper;
-import appops.Api29AppOpsHelper;
-import objects.ObjectHelper;
+import androidx.core.app.AppOpsManagerCompat;
+import com.google.android.gms.tasks.Task;
+import androidx.core.util.ObjectsCompat;
+import com.google.android.gms.tasks.Tasks;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 import sticker.StickerManager;
 
 public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListener,
-        y1_2, tasks.ResultContinuation, transcoding.Transcoder, FlagSupplier, state.Resettable {
+        y1_2, SuccessContinuation, transcoding.Transcoder, FlagSupplier, state.Resettable {
     public static final m_2 defaultInstance = new m_2();
     public static final m_2 sharedInstance    = new m_2();
     public static final m_2 cachedInstance    = new m_2();
@@ -353,63 +358,63 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
 
-    public static void resolveDimensionsFromConstraints(widgets.WidgetContainer container, solver.EquationSystem system, widgets.LayoutWidget widget) {
-        widgets.WidgetAnchor rightAnchor;
-        widgets.WidgetAnchor bottomAnchor;
-        widgets.WidgetAnchor baselineAnchor;
+    public static void resolveDimensionsFromConstraints(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
+        ConstraintAnchor rightAnchor;
+        ConstraintAnchor bottomAnchor;
+        ConstraintAnchor baselineAnchor;
         // Both axes start as unresolved. Only an axis that passes its check below is pinned and
         // marked resolved.
-        widget.horizontalResolution = -1;
-        widget.verticalResolution = -1;
-        if (container.dimensionBehaviours[0] != 2 && widget.dimensionBehaviours[0] == 4) {
-            widgets.WidgetAnchor leftAnchor = widget.left;
-            int left = leftAnchor.margin;
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
+        if (container.getDimensionBehaviour(0) != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.getDimensionBehaviour(0) == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            ConstraintAnchor leftAnchor = widget.getAnchor(ConstraintAnchor.Type.LEFT);
+            int left = leftAnchor.mMargin;
             // The span runs from the left margin to the container width minus the right margin.
             // For example, width 1080 with margins 16 and 24 gives x 16 and width 1040.
-            int right = container.getWidth() - widget.right.margin;
-            leftAnchor.solverVariable = system.createVariable(leftAnchor);
-            rightAnchor = widget.right;
-            rightAnchor.solverVariable = system.createVariable(rightAnchor);
-            system.addEquality(widget.left.solverVariable, left);
-            system.addEquality(widget.right.solverVariable, right);
-            widget.horizontalResolution = 2;
-            widget.x = left;
+            int right = container.getWidth() - widget.getAnchor(ConstraintAnchor.Type.RIGHT).mMargin;
+            system.createObjectVariable(leftAnchor);
+            rightAnchor = widget.getAnchor(ConstraintAnchor.Type.RIGHT);
+            system.createObjectVariable(rightAnchor);
+            system.addEquality(widget.getAnchor(ConstraintAnchor.Type.LEFT).getSolverVariable(), left);
+            system.addEquality(widget.getAnchor(ConstraintAnchor.Type.RIGHT).getSolverVariable(), right);
+            widget.mHorizontalResolution = 2;
+            widget.setX(left);
             int width = right - left;
-            widget.width = width;
-            int minWidth = widget.minWidth;
+            widget.setWidth(width);
+            int minWidth = widget.getMinWidth();
             // Width is raised to minWidth, but the solver equalities above keep the margin-derived
             // edges.
             if (width < minWidth) {
-                widget.width = minWidth;
+                widget.setWidth(minWidth);
             }
         }
         // Returns before the vertical pass when that axis does not qualify; the horizontal result
         // is kept either way.
-        if (container.dimensionBehaviours[1] == 2 || widget.dimensionBehaviours[1] != 4) {
+        if (container.getDimensionBehaviour(1) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT || widget.getDimensionBehaviour(1) != ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             return;
         }
-        widgets.WidgetAnchor topAnchor = widget.top;
-        int top = topAnchor.margin;
-        int bottom = container.getHeight() - widget.bottom.margin;
-        topAnchor.solverVariable = system.createVariable(topAnchor);
-        bottomAnchor = widget.bottom;
-        bottomAnchor.solverVariable = system.createVariable(bottomAnchor);
-        system.addEquality(widget.top.solverVariable, top);
-        system.addEquality(widget.bottom.solverVariable, bottom);
-        if (widget.baselineDistance > 0 || widget.visibility == 8) {
-            widgets.WidgetAnchor baseline = widget.baseline;
-            baseline.solverVariable = system.createVariable(baseline);
-            baselineAnchor = widget.baseline;
+        ConstraintAnchor topAnchor = widget.getAnchor(ConstraintAnchor.Type.TOP);
+        int top = topAnchor.mMargin;
+        int bottom = container.getHeight() - widget.getAnchor(ConstraintAnchor.Type.BOTTOM).mMargin;
+        system.createObjectVariable(topAnchor);
+        bottomAnchor = widget.getAnchor(ConstraintAnchor.Type.BOTTOM);
+        system.createObjectVariable(bottomAnchor);
+        system.addEquality(widget.getAnchor(ConstraintAnchor.Type.TOP).getSolverVariable(), top);
+        system.addEquality(widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getSolverVariable(), bottom);
+        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+            ConstraintAnchor baseline = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
+            system.createObjectVariable(baseline);
+            baselineAnchor = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
             // The baseline is fixed at top plus baselineDistance.
-            system.addEquality(baselineAnchor.solverVariable, top + widget.baselineDistance);
+            system.addEquality(baselineAnchor.getSolverVariable(), top + widget.getBaselineDistance());
         }
-        widget.verticalResolution = 2;
-        widget.y = top;
+        widget.mVerticalResolution = 2;
+        widget.setY(top);
         int height = bottom - top;
-        widget.height = height;
-        int minHeight = widget.minHeight;
+        widget.setHeight(height);
+        int minHeight = widget.getMinHeight();
         if (height < minHeight) {
-            widget.height = minHeight;
+            widget.setHeight(minHeight);
         }
     }
 
@@ -440,7 +445,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         if (checkPermission == -1) {
             return -1;
         }
-        String op = AppOpsHelper.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op == null) {
             // A permission with no app op is decided by checkPermission alone.
             return 0;
@@ -456,20 +461,20 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         int currentUid = Process.myUid();
         String currentPackageName = context.getPackageName();
         int mode;
-        if (currentUid == myUid && ObjectHelper.equal(currentPackageName, packageName)) {
+        if (currentUid == myUid && ObjectsCompat.equals(currentPackageName, packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager manager = Api29AppOpsHelper.getAppOpsManager(context);
-                mode = Api29AppOpsHelper.checkOp(manager, op, Binder.getCallingUid(), packageName);
+                AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                mode = manager == null ? 1 : manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29+, only when the calling uid is allowed is the op checked again for
                 // this app's own uid and op package. Both checks must pass.
                 if (mode == 0) {
-                    mode = Api29AppOpsHelper.checkOp(manager, op, myUid, Api29AppOpsHelper.getOpPackageName(context));
+                    mode = manager == null ? 1 : manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
-                mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getService(context, AppOpsManager.class), op, packageName);
+                mode = AppOpsManagerCompat.noteProxyOp(context, op, packageName);
             }
         } else {
-            mode = AppOpsHelper.noteProxyOp(AppOpsHelper.getService(context, AppOpsManager.class), op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOp(context, op, packageName);
         }
         return mode != 0 ? -2 : 0;
     }
@@ -516,10 +521,10 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         endBlue = srgbToLinear(endBlue);
 
         // Blend the color components separately
-        float blendedAlpha = l_2.b(endAlpha, startAlpha, fraction, startAlpha);
-        float blendedRed = l_2.b(endRed, startRed, fraction, startRed);
-        float blendedGreen = l_2.b(endGreen, startGreen, fraction, startGreen);
-        float blendedBlue = l_2.b(endBlue, startBlue, fraction, startBlue);
+        float blendedAlpha = (endAlpha - startAlpha) * fraction + startAlpha;
+        float blendedRed = (endRed - startRed) * fraction + startRed;
+        float blendedGreen = (endGreen - startGreen) * fraction + startGreen;
+        float blendedBlue = (endBlue - startBlue) * fraction + startBlue;
 
         // Convert the color components back to sRGB space
         blendedRed = linearToSrgb(blendedRed) * 255.0f;
@@ -546,7 +551,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                    bitmap.AssetBitmapLoader.addSuppressed(reported, exception);
+                    reported.addSuppressed(exception);
                 }
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, reported);
@@ -555,7 +560,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         try {
             // Attaching the diagnostic context is best effort. A failure here must not stop the
             // report below.
-            bitmap.AssetBitmapLoader.addSuppressed(exception, new exceptions.DiagnosticContextException(context));
+            exception.addSuppressed(new exceptions.DiagnosticContextException(context));
         } catch (Throwable ignored) {
         }
         Thread currentThread = Thread.currentThread();
@@ -620,9 +625,9 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
     @Override
-    public tasks.TaskHandle onFetchResult(Object obj) {
+    public Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 container = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
-        return tasks.TaskResults.completed(null);
+        return Tasks.forResult(null);
     }
 
 
@@ -631,12 +636,12 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
     /**
-     * The listener is cast to EditorStickerCallback, so any other listener type throws
+     * The listener is cast to StickerManager.StickerListener, so any other listener type throws
      * ClassCastException.
      */
     @Override
     public void onTouchUp(StickerManager view, MotionEvent ev) {
-        ((EditorStickerCallback) view.operationListener).onStickerSelected(view.currentSticker);
+        ((StickerManager.StickerListener) view.stickerListener).onStickerSelected(view.handlingSticker);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ColorPickerDialog {
 
     public final View hueView;
 
-    public final AmbilWarnaSquare satBriView;
+    public final SatBriSquare satBriView;
 
     public final ImageView cursor;
 

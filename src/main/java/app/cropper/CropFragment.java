@@ -15,7 +15,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ import app.editor.model.AspectEvent;
  * Full-screen crop dialog. The cropped bitmap goes to the callback, which must be a
  * PhotoEditorActivity.
  */
-public class CropFragment extends m_2 implements RatioAdapter.RatioListener {
+public class CropFragment extends DialogFragment implements RatioAdapter.RatioListener {
 
     public CropImageView cropView;
     public RelativeLayout loadingLayout;
@@ -55,7 +55,7 @@ public class CropFragment extends m_2 implements RatioAdapter.RatioListener {
             editor.photoEditorView.setImageSource(bitmap2);
             editor.currentTool = 1;
             editor.refreshEditorView();
-            CropFragment.this.l0(false, false);
+            CropFragment.this.dismiss();
         }
 
         @Override
@@ -69,32 +69,32 @@ public class CropFragment extends m_2 implements RatioAdapter.RatioListener {
     }
 
     @Override
-    public final void I(Bundle bundle) {
+    public final void onActivityCreated(Bundle bundle) {
         // Sets the dialog enter and exit animation before the window is shown.
-        this.S = true;
-        s0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        super.onActivityCreated(bundle);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
-        j0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Window features must be requested before content is added, so this comes before
         // inflating.
-        this.s0.getWindow().requestFeature(1);
+        this.getDialog().getWindow().requestFeature(1);
         // Flag 1024 makes the dialog window full screen.
-        this.s0.getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.fragment_cropper, viewGroup, false);
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_ratio);
-        x();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(ratioAdapter);
         this.cropView = (CropImageView) inflate.findViewById(R.id.crop_image_view);
         this.cropView.setCropMode(CropMode.FREE);
@@ -130,25 +130,25 @@ public class CropFragment extends m_2 implements RatioAdapter.RatioListener {
         this.loadingLayout.setVisibility(8);
         inflate.findViewById(R.id.imageViewCloseCrop).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                CropFragment.this.l0(false, false);
+                CropFragment.this.dismiss();
             }
         });
         return inflate;
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.s0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Match the parent in both directions, over an opaque black background.
             dialog.getWindow().setLayout(-1, -1);
-            this.s0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.cropView = (CropImageView) view.findViewById(R.id.crop_image_view);
         // sourceBitmap must be set before the view is created, or nothing is loaded.
         this.cropView.setImageBitmap(this.sourceBitmap);
@@ -178,12 +178,12 @@ public class CropFragment extends m_2 implements RatioAdapter.RatioListener {
         if (z) {
             // Flag 16 makes the window ignore touches while the crop runs, so no second save can
             // start.
-            t().getWindow().setFlags(16, 16);
+            requireDialog().getWindow().setFlags(16, 16);
             this.loadingLayout.setVisibility(0);
             return;
         }
         // Touches are accepted again once the result is delivered.
-        t().getWindow().clearFlags(16);
+        requireDialog().getWindow().clearFlags(16);
         this.loadingLayout.setVisibility(8);
     }
 }

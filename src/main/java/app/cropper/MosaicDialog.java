@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ import java.util.Stack;
  * originalBitmap so the mosaic copy underneath shows through. Both bitmaps must be set before the
  * view is built, and O() recycles them.
  */
-public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
+public class MosaicDialog extends DialogFragment implements MosaicAdapter.MosaicListener {
     public Bitmap originalBitmap;
     public Bitmap backgroundBitmap;
     public RelativeLayout loadingLayout;
@@ -53,28 +53,28 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
     public EditorCallback listener;
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
-        s0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        j0();
+        setRetainInstance(true);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
 
         // requestFeature must run before any content is added to the window, or Android throws, so
         // it stays ahead of the inflate.
-        s0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        s0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         view = inflater.inflate(R.layout.fragment_mosaic, container, false);
 
         mosaicView = (MosaicView) view.findViewById(R.id.mosaic_view);
@@ -94,9 +94,9 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
 
 
         mosaicRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewMoasic);
-        mosaicRecycler.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.HORIZONTAL, false));
+        mosaicRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mosaicRecycler.setHasFixedSize(true);
-        mosaicRecycler.setAdapter(new MosaicAdapter(x(), this));
+        mosaicRecycler.setAdapter(new MosaicAdapter(getContext(), this));
 
         view.findViewById(R.id.imageViewSaveMosaic).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
         view.findViewById(R.id.imageViewCloseMosaic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                l0(false,false);
+                dismiss();
             }
         });
 
@@ -201,14 +201,14 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
     }
 
     @Override
-    public void X(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Recycled here with no null check, so both bitmaps must still be set when this runs.
         originalBitmap.recycle();
@@ -219,10 +219,10 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = s0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -232,18 +232,18 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onStop() {
+        super.onStop();
     }
 
     public void showLoading(boolean created) {
         if (created) {
             // This blocks all touches while saving. showLoading(false) in onPostExecute is what
             // restores input.
-            t().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            t().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -287,8 +287,8 @@ public class MosaicDialog extends m_2 implements MosaicAdapter.MosaicListener {
             // listener must be a PhotoEditorActivity, or this cast throws.
             PhotoEditorActivity activity = (PhotoEditorActivity) MosaicDialog.this.listener;
             activity.photoEditorView.setImageSource(bitmap);
-            activity.currentMode = 1;
-            MosaicDialog.this.l0(false, false);
+            activity.currentTool = 1;
+            MosaicDialog.this.dismiss();
         }
     }
 

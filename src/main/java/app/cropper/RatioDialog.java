@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +31,13 @@ import app.editor.adapter.BackgroundAdapter3;
 import app.editor.adapter.ColorAdapter;
 import app.editor.adapter.RatioAdapter;
 
-import filter.FilterConfigs;
+import filters.FilterConfigs;
 
-import gl.GlContextHolder;
+import glcontext.GlContextHolder;
 
-import aspect.AspectEvent;
+import app.editor.model.AspectEvent;
 
-import units.DensityUtil;
+import util.DensityUtil;
 
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
@@ -48,7 +48,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * Full-screen dialog that frames the image in a box of a chosen aspect ratio, over a blurred
  * background with adjustable padding. The box is flattened to a bitmap on save.
  */
-public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, BackgroundAdapter3.BackgroundListener, ColorAdapter.ColorTarget {
+public class RatioDialog extends DialogFragment implements RatioAdapter.RatioListener, BackgroundAdapter3.BackgroundListener, ColorAdapter.ColorTarget {
     public Bitmap originalBitmap;
     public ConstraintLayout ratioContainer;
     public FrameLayout wrapperLayout;
@@ -71,22 +71,22 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
     public TextView ratioLabel;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        s0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        this.j0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        s0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        s0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.fragment_ratio, container, false);
 
         RatioAdapter ratioAdapter = new RatioAdapter(0);
@@ -96,17 +96,17 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
         this.loadingLayout.setVisibility(View.GONE);
 
         this.ratioRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_ratio);
-        this.ratioRecycler.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.HORIZONTAL, false));
+        this.ratioRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         this.ratioRecycler.setAdapter(ratioAdapter);
 
 
         this.backgroundRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_background);
-        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.HORIZONTAL, false));
+        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         this.backgroundRecycler.setAdapter(new BackgroundAdapter3(this));
 
 
         this.colorRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_color);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.HORIZONTAL, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         this.colorRecycler.setAdapter(new ColorAdapter(this));
 
         this.ratioIcon = view.findViewById(R.id.imageViewRatio);
@@ -127,14 +127,14 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
                 ratioRecycler.setVisibility(View.VISIBLE);
                 backgroundRecycler.setVisibility(View.GONE);
                 colorRecycler.setVisibility(View.GONE);
-                ratioIcon.setColorFilter(C().getColor(R.color.mainColor));
-                degradeIcon.setColorFilter(C().getColor(R.color.iconColor));
-                borderIcon.setColorFilter(C().getColor(R.color.iconColor));
-                colorIcon.setColorFilter(C().getColor(R.color.iconColor));
-                colorLabel.setTextColor(C().getColor(R.color.iconColor));
-                degradeLabel.setTextColor(C().getColor(R.color.iconColor));
-                borderLabel.setTextColor(C().getColor(R.color.iconColor));
-                ratioLabel.setTextColor(C().getColor(R.color.mainColor));
+                ratioIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                borderIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                degradeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                borderLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                ratioLabel.setTextColor(getResources().getColor(R.color.mainColor));
 
 
             }
@@ -146,14 +146,14 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
                 ratioRecycler.setVisibility(View.GONE);
                 backgroundRecycler.setVisibility(View.VISIBLE);
                 colorRecycler.setVisibility(View.GONE);
-                ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-                degradeIcon.setColorFilter(C().getColor(R.color.mainColor));
-                borderIcon.setColorFilter(C().getColor(R.color.iconColor));
-                colorIcon.setColorFilter(C().getColor(R.color.iconColor));
-                colorLabel.setTextColor(C().getColor(R.color.iconColor));
-                degradeLabel.setTextColor(C().getColor(R.color.mainColor));
-                borderLabel.setTextColor(C().getColor(R.color.iconColor));
-                ratioLabel.setTextColor(C().getColor(R.color.iconColor));
+                ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                degradeIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                borderIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                degradeLabel.setTextColor(getResources().getColor(R.color.mainColor));
+                borderLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                ratioLabel.setTextColor(getResources().getColor(R.color.iconColor));
             }
         });
 
@@ -166,14 +166,14 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
                 colorRecycler.setVisibility(View.VISIBLE);
                 ratioRecycler.setVisibility(View.GONE);
                 backgroundRecycler.setVisibility(View.GONE);
-                ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-                degradeIcon.setColorFilter(C().getColor(R.color.black));
-                borderIcon.setColorFilter(C().getColor(R.color.mainColor));
-                colorIcon.setColorFilter(C().getColor(R.color.iconColor));
-                colorLabel.setTextColor(C().getColor(R.color.iconColor));
-                degradeLabel.setTextColor(C().getColor(R.color.iconColor));
-                borderLabel.setTextColor(C().getColor(R.color.mainColor));
-                ratioLabel.setTextColor(C().getColor(R.color.iconColor));
+                ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                borderIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                degradeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                borderLabel.setTextColor(getResources().getColor(R.color.mainColor));
+                ratioLabel.setTextColor(getResources().getColor(R.color.iconColor));
 
             }
         });
@@ -185,14 +185,14 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
                 colorRecycler.setVisibility(View.VISIBLE);
                 ratioRecycler.setVisibility(View.GONE);
                 backgroundRecycler.setVisibility(View.GONE);
-                ratioIcon.setColorFilter(C().getColor(R.color.iconColor));
-                degradeIcon.setColorFilter(C().getColor(R.color.iconColor));
-                borderIcon.setColorFilter(C().getColor(R.color.iconColor));
-                colorIcon.setColorFilter(C().getColor(R.color.mainColor));
-                colorLabel.setTextColor(C().getColor(R.color.mainColor));
-                degradeLabel.setTextColor(C().getColor(R.color.iconColor));
-                borderLabel.setTextColor(C().getColor(R.color.iconColor));
-                ratioLabel.setTextColor(C().getColor(R.color.iconColor));
+                ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                borderIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                colorIcon.setColorFilter(getResources().getColor(R.color.mainColor));
+                colorLabel.setTextColor(getResources().getColor(R.color.mainColor));
+                degradeLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                borderLabel.setTextColor(getResources().getColor(R.color.iconColor));
+                ratioLabel.setTextColor(getResources().getColor(R.color.iconColor));
 
             }
         });
@@ -204,7 +204,7 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
                 // The seekbar is in dp. Padding is applied as equal margins inside the wrapper, so
                 // the blur shows around the image. ratioImageView is assigned later in this
                 // method, before any user change can fire this.
-                int padding = DensityUtil.dpToPx(x(), i);
+                int padding = DensityUtil.dipToPixels(getContext(), i);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ratioImageView.getLayoutParams();
                 params.setMargins(padding, padding, padding, padding);
                 ratioImageView.setLayoutParams(params);
@@ -227,7 +227,7 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
         ratioImageView.setImageBitmap(originalBitmap);
         ratioImageView.setAdjustViewBounds(true);
 
-        Display display = t().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
@@ -252,7 +252,7 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
         view.findViewById(R.id.image_view_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                l0(false,false);
+                dismiss();
             }
         });
 
@@ -269,13 +269,13 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
     }
 
     @Override
-    public void X(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (blurBitmap != null) {
             blurBitmap.recycle();
@@ -286,10 +286,10 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = s0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -299,8 +299,8 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -310,7 +310,7 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
      */
     @Override
     public void onRatioSelected(AspectEvent event) {
-        Display display = t().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
@@ -318,8 +318,8 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
         int containerViewWidth = size.x;
         int containerViewHeight = ratioContainer.getHeight();
 
-        int aspectWidth = event.width;
-        int aspectHeight = event.height;
+        int aspectWidth = event.ratioX;
+        int aspectHeight = event.ratioY;
 
         // Portrait, container 1080x1500, ratio 9:16: width 0.5625*1500 = 843, which fits, so the
         // box is 843x1500.
@@ -364,10 +364,10 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
 
     public void showLoading(boolean created) {
         if (created) {
-            t().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            t().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -384,11 +384,11 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
         @Override
         public final Bitmap doInBackground(Bitmap[] bitmaps) {
             Bitmap bitmap = bitmaps[0];
-            FilterConfigs.Filter[] filters = FilterConfigs.filters;
-            GlContextHolder glContextHolder = GlContextHolder.getInstance();
+            FilterConfigs.FilterConfig[] filters = FilterConfigs.FILTERS;
+            GlContextHolder glContextHolder = GlContextHolder.acquire();
             // The GL context is held only around the CGE calls, and released before the bitmap
             // work that follows.
-            glContextHolder.acquire();
+            glContextHolder.makeCurrent();
             CGEImageHandler imageHandler = new CGEImageHandler();
             imageHandler.initWithBitmap(bitmap);
             imageHandler.setFilterWithConfig("");
@@ -409,9 +409,9 @@ public class RatioDialog extends m_2 implements RatioAdapter.RatioListener, Back
             // listener must be a PhotoEditorActivity, or this cast throws.
             PhotoEditorActivity activity = (PhotoEditorActivity) RatioDialog.this.listener;
             activity.photoEditorView.setImageSource(bitmap);
-            activity.currentMode = 1;
-            activity.updateLayout();
-            RatioDialog.this.l0(false,false);
+            activity.currentTool = 1;
+            activity.refreshEditorView();
+            RatioDialog.this.dismiss();
         }
     }
 

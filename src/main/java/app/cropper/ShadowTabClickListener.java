@@ -24,14 +24,14 @@ public final class ShadowTabClickListener implements View.OnClickListener {
         fragment.adjustLayout.setVisibility(View.GONE);
         fragment.colorsLayout.setVisibility(View.GONE);
 
-        androidx.activity.l_2.i(fragment, R.color.iconColor, fragment.fontTabIcon);
-        androidx.activity.l_2.i(fragment, R.color.mainColor, fragment.shadowTabIcon);
-        androidx.activity.l_2.i(fragment, R.color.iconColor, fragment.setTabIcon);
-        androidx.activity.l_2.i(fragment, R.color.iconColor, fragment.colorTabIcon);
+        app.color.IconTint.apply(fragment.requireContext(), R.color.iconColor, fragment.fontTabIcon);
+        app.color.IconTint.apply(fragment.requireContext(), R.color.mainColor, fragment.shadowTabIcon);
+        app.color.IconTint.apply(fragment.requireContext(), R.color.iconColor, fragment.setTabIcon);
+        app.color.IconTint.apply(fragment.requireContext(), R.color.iconColor, fragment.colorTabIcon);
 
-        fragment.fontTabLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.shadowTabLabel.setTextColor(fragment.C().getColor(R.color.mainColor));
-        fragment.setTabLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
-        fragment.colorTabLabel.setTextColor(fragment.C().getColor(R.color.iconColor));
+        fragment.fontTabLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.shadowTabLabel.setTextColor(fragment.getResources().getColor(R.color.mainColor));
+        fragment.setTabLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
+        fragment.colorTabLabel.setTextColor(fragment.getResources().getColor(R.color.iconColor));
     }
 }

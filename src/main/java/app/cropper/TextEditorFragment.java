@@ -32,23 +32,25 @@ import app.editor.adapter.BackgroundColorAdapter;
 import app.editor.adapter.FontAdapter;
 import app.editor.adapter.FontAdapter2;
 import app.editor.adapter.TextColorAdapter;
+import app.color.IconTint;
+import fonts.FontStyles;
 
-import a0.FontUtils;
-import e0.ContextCompat;
-import fa.TextStyle;
-import g8.DensityUtil;
+import font.FontUtils;
+import androidx.core.content.ContextCompat;
+import editorcore.TextStyle;
+import util.DensityUtil;
 
 import java.util.ArrayList;
 
-import o0.OnApplyWindowInsetsListener;
-import o0.ViewCompat;
-import o0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Full-screen dialog for entering text and styling it. All edits go into textStyle. The save
  * button hands the style to editListener, or reports a cancel when the text is empty.
  */
-public class TextEditorFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, FontAdapter.FontTarget, FontAdapter2.OnFontSelectedListener, TextColorAdapter.OnTextColorSelectedListener, BackgroundColorAdapter.OnBackgroundColorSelectedListener {
+public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontTarget, FontAdapter2.OnFontSelectedListener, TextColorAdapter.OnTextColorSelectedListener, BackgroundColorAdapter.OnBackgroundColorSelectedListener {
 
 
     public static final int DEFAULT_INDEX = 0;
@@ -118,41 +120,41 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
     public ConstraintLayout editToolsLayout;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        S = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features
         // must be requested before the window gets content, so this comes before the inflate.
-        this.s0.getWindow().requestFeature(1);
-        this.s0.getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().requestFeature(1);
+        this.getDialog().getWindow().setFlags(1024, 1024);
         return inflater.inflate(R.layout.fragment_text, container, false);
     }
 
     @Override
-    public final void T() {
-        S = true;
-        final View decorView = this.s0.getWindow().getDecorView();
-        ViewCompat.i_2.u(decorView, new OnApplyWindowInsetsListener() {
+    public final void onResume() {
+        super.onResume();
+        final View decorView = this.getDialog().getWindow().getDecorView();
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, new OnApplyWindowInsetsListener() {
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-                View decorView = TextEditorFragment.this.s0.getWindow().getDecorView();
-                int b = insets.b();
-                int c = insets.c();
-                int a = insets.a();
+                View decorView = TextEditorFragment.this.getDialog().getWindow().getDecorView();
+                int b = insets.getSystemWindowInsetLeft();
+                int c = insets.getSystemWindowInsetRight();
+                int a = insets.getSystemWindowInsetBottom();
                 // Drop the top inset, keep the left, right and bottom ones
-                return ViewCompat.i(decorView, insets.a.l(b, 0, c, a));
+                return ViewCompat.onApplyWindowInsets(decorView, insets.replaceSystemWindowInsets(b, 0, c, a));
             }
         });
     }
 
     @Override
-    public final void V() {
-        super.V();
-        Dialog dialog = this.s0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             // A size of -1 is MATCH_PARENT in both directions, and a ColorDrawable of 0 is fully
             // transparent. The dialog therefore fills the window with no default frame behind it.
@@ -163,7 +165,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
 
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Defaults apply only when no style was handed in, and a preset style is kept as is. Color
         // -1 is opaque white (0xFFFFFFFF), alpha 255 is fully opaque, and paddingHeight stays 0.
@@ -175,7 +177,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
             textStyle.textAlpha = 255;
             textStyle.backgroundAlpha = 255;
             textStyle.paddingWidth = 12;
-            textStyle.selectedIndex = DEFAULT_INDEX;
+            textStyle.fontIndex = DEFAULT_INDEX;
             textStyle.showBackground = false;
             textStyle.backgroundRadius = 8;
             // Alignment values are View text-alignment constants: 2 is TEXT_START (shown as left),
@@ -228,11 +230,11 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         adjustLayout = view.findViewById(R.id.linearLayoutAdjust);
 
         this.colorRecycler = view.findViewById(R.id.recycler_view_color);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.colorRecycler.setAdapter(new TextColorAdapter(this));
 
         this.backgroundRecycler = view.findViewById(R.id.recycler_view_bg);
-        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.backgroundRecycler.setAdapter(new BackgroundColorAdapter(this));
 
         editText.setTextFragment(this);
@@ -256,10 +258,10 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         widthSeekBar.setProgress(textStyle.paddingWidth);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        t().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 
-        inputMethodManager = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.requestFocus();
         //Text size
         int fontSize = 20;
@@ -274,13 +276,13 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         // keyboard that is already showing.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        fontRecycler.setLayoutManager(new GridLayoutManager(5));
-        fontAdapter = new FontAdapter(x(), FontUtils.getFontList());
+        fontRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        fontAdapter = new FontAdapter(getContext(), FontUtils.getFonts());
         fontAdapter.listener = this;
         fontRecycler.setAdapter(fontAdapter);
 
-        shadowRecycler.setLayoutManager(new GridLayoutManager(5));
-        shadowAdapter = new FontAdapter2(x(), TextStyle.getShadowList());
+        shadowRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        shadowAdapter = new FontAdapter2(getContext(), FontStyles.getAll());
         shadowAdapter.listener = this;
         shadowRecycler.setAdapter(shadowAdapter);
 
@@ -305,9 +307,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
 
         // This is the keyboard height saved under "APP_EDITOR" / "height_of_keyboard". A value of
         // -1, or anything up to 0, means none is recorded, and the tools bar keeps its margin.
-        int heightOfKeyboard = f0().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
+        int heightOfKeyboard = requireContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
         if (heightOfKeyboard > 0) {
-            int marginBottom = x().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
+            int marginBottom = getContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
             // Posted to the main-thread queue, so the margin is applied after this setup returns.
             new Handler().post(new KeyboardMarginRunnable(this, marginBottom));
         }
@@ -327,9 +329,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 if (this.textStyle.textAlign == 2 || this.textStyle.textAlign == 3) {
                     this.textStyle.textAlign = 4;
 
-                    alignCenterIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_center_select));
-                    alignLeftIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_left));
-                    alignRightIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_right));
+                    alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
+                    alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+                    alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
                 }
                 this.previewText.setTextAlignment(this.textStyle.textAlign);
 
@@ -345,9 +347,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 if (textStyle.textAlign == 3 || textStyle.textAlign == 4) {
                     textStyle.textAlign = 2;
 
-                    alignLeftIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_left_select));
-                    alignCenterIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_center));
-                    alignRightIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_right));
+                    alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
+                    alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
+                    alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right));
                 }
                 previewText.setTextAlignment(textStyle.textAlign);
 
@@ -361,9 +363,9 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 if (this.textStyle.textAlign == 4 || this.textStyle.textAlign == 2) {
                     this.textStyle.textAlign = 3;
 
-                    alignLeftIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_left));
-                    alignCenterIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_center));
-                    alignRightIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_right_select));
+                    alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
+                    alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
+                    alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
                 }
                 previewText.setTextAlignment(this.textStyle.textAlign);
                 previewText.setText(previewText.getText().toString().trim() + " ");
@@ -371,8 +373,8 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 return;
             }
             case R.id.image_view_color:
-                androidx.activity.l_2.i(this, R.color.black, keyboardIcon);
-                androidx.activity.l_2.i(this, R.color.mainColor, colorButton);
+                IconTint.apply(requireContext(), R.color.black, keyboardIcon);
+                IconTint.apply(requireContext(), R.color.mainColor, colorButton);
 
                 // The keyboard is closed and the edit field hidden and made unfocusable. A touch
                 // then cannot refocus it and reopen the keyboard while the style panel is open.
@@ -392,16 +394,16 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 seekbarHeight.setProgress(textStyle.paddingHeight);
                 opacitySeekBar.setProgress(255 - textStyle.textAlpha);
 
-                // The font and shadow adapters both take their highlight from the single
-                // textStyle.selectedIndex.
-                shadowAdapter.selectedIndex = textStyle.selectedIndex;
-                fontAdapter.selectedIndex = textStyle.selectedIndex;
+                // The shadow adapter takes its highlight from textStyle.shadowIndex and the font
+                // adapter from textStyle.fontIndex.
+                shadowAdapter.selectedPosition = textStyle.shadowIndex;
+                fontAdapter.selectedPosition = textStyle.fontIndex;
                 backgroundCheckBox.setChecked(textStyle.showBackground);
                 backgroundCheckBox.setChecked(textStyle.showBackground);
                 return;
             case R.id.image_view_keyboard:
-                androidx.activity.l_2.i(this, R.color.mainColor, keyboardIcon);
-                androidx.activity.l_2.i(this, R.color.black, colorButton);
+                IconTint.apply(requireContext(), R.color.mainColor, keyboardIcon);
+                IconTint.apply(requireContext(), R.color.black, colorButton);
 
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
@@ -419,7 +421,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
                 if (textStyle.text == null || textStyle.text.length() == 0) {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     editListener.onCancel();
-                    l0(false, false);
+                    dismiss();
                     return;
                 }
                 // The preview's size from its last measure pass is stored, so the receiver of
@@ -429,7 +431,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
 
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 editListener.onSave(textStyle);
-                l0(false, false);
+                dismiss();
                 return;
             default:
         }
@@ -455,7 +457,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
             if (textStyle.backgroundRadius > 0) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // backgroundRadius is in dp and is converted to pixels for the corner.
-                gradientDrawable.setCornerRadius(DensityUtil.dpToPx(f0(), textStyle.backgroundRadius));
+                gradientDrawable.setCornerRadius(DensityUtil.dipToPixels(requireContext(), textStyle.backgroundRadius));
                 gradientDrawable.setColor(Color.argb(textStyle.backgroundAlpha, Color.red(this.textStyle.backgroundColor), Color.green(textStyle.backgroundColor), Color.blue(textStyle.backgroundColor)));
                 previewText.setBackground(gradientDrawable);
             }
@@ -488,16 +490,16 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         }
 
         if (textStyle.textAlign == 4) {
-            alignCenterIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_center_select));
+            alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
         } else if (textStyle.textAlign == 3) {
-            alignRightIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_right));
+            alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
         } else if (textStyle.textAlign == 2) {
-            alignLeftIcon.setImageDrawable(ContextCompat.c_2.b(x(), R.drawable.ic_format_align_left));
+            alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
         }
 
         // This dp-converted padding overrides the raw value set above, so only this one counts for
         // left and right. A paddingWidth of 12 gives 12dp on each side.
-        previewText.setPadding(DensityUtil.dpToPx(x(), textStyle.paddingWidth), previewText.getPaddingTop(), DensityUtil.dpToPx(x(), textStyle.paddingWidth), previewText.getPaddingBottom());
+        previewText.setPadding(DensityUtil.dipToPixels(getContext(), textStyle.paddingWidth), previewText.getPaddingTop(), DensityUtil.dipToPixels(getContext(), textStyle.paddingWidth), previewText.getPaddingBottom());
 
         previewText.setTextColor(textStyle.textColor);
 
@@ -506,7 +508,7 @@ public class TextEditorFragment extends androidx.fragment.app.m_2 implements Vie
         previewText.setTextSize(textStyle.textSize);
 
 
-        FontUtils.applyFont(x(), previewText, textStyle.fontName);
+        FontUtils.applyFont(getContext(), previewText, textStyle.fontName);
         previewText.invalidate();
     }
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import android.graphics.PointF;
 
-import androidx.fragment.app.t0_2;
+import app.layout.CellLayout;
 
 import com.minebex.camera360.R;
 
@@ -28,7 +28,7 @@ public final class ShapeMaskLayout extends LayoutBase {
                 new PointF(w * 1.0f, h * 1.0f),
                 new PointF(w * 1.0f, h * 0.0f)});
         // The plain cell, with no mask, goes through addCell. From here on, cells are passed to
-        // t0_2.c instead.
+        // PolygonSplitter.addLayout instead.
         polygons = PolygonSplitter.addCell(polygons, this.cells);
 
         polygons.add(new PointF[]{
@@ -43,7 +43,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_butterfly));
 
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -54,7 +54,7 @@ public final class ShapeMaskLayout extends LayoutBase {
 
 
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -64,7 +64,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_clover));
 
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -73,7 +73,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_leaf));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -82,7 +82,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_left_foot));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -91,7 +91,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_diamond));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -100,7 +100,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_hexagon));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -109,7 +109,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_heart));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -118,7 +118,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_paw));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -127,7 +127,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_circle));
 
-        polygons = t0_2.c(this.cells,cellLayout);
+        polygons = PolygonSplitter.addLayout(this.cells, cellLayout);
         polygons.add(new PointF[]{
                 new PointF(w * 0.0f, h * 0.0f),
                 new PointF(w * 0.0f, h * 1.0f),
@@ -136,7 +136,7 @@ public final class ShapeMaskLayout extends LayoutBase {
         cellLayout = new CellLayout(polygons);
         cellLayout.masks.add(new ShapeMaskResource(0, R.drawable.mask_twitter));
 
-        // The final masked cell is not passed to t0_2.c. It is added to this.cells directly.
+        // The final masked cell is not passed to addLayout. It is added to this.cells directly.
         this.cells.add(cellLayout);
     }
 }

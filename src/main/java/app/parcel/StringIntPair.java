@@ -24,9 +24,9 @@ public final class StringIntPair extends BaseParcelable {
     
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int p = m_2.R(parcel, 20293);
-        m_2.L(parcel, 1, this.text);
-        m_2.I(parcel, 2, this.number);
-        m_2.T(parcel, p);
+        int p = m_2.beginHeader(parcel, 20293);
+        m_2.writeString(parcel, 1, this.text);
+        m_2.writeInt(parcel, 2, this.number);
+        m_2.finishHeader(parcel, p);
     }
 }

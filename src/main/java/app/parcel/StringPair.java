@@ -24,9 +24,9 @@ public final class StringPair extends BaseParcelable {
     
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int p = m_2.R(parcel, 20293);
-        m_2.L(parcel, 1, this.first);
-        m_2.L(parcel, 2, this.second);
-        m_2.T(parcel, p);
+        int p = m_2.beginHeader(parcel, 20293);
+        m_2.writeString(parcel, 1, this.first);
+        m_2.writeString(parcel, 2, this.second);
+        m_2.finishHeader(parcel, p);
     }
 }

@@ -12,16 +12,16 @@ import f0.h_2;
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
 
-import o0.a0_2;
-import o0.h0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import p0.j_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Accessibility action that moves a side sheet to a fixed state; the state is checked only when
  * the action runs.
  */
-public final class SheetStateAction implements j_2 {
+public final class SheetStateAction implements AccessibilityViewCommand {
 
     public final SideSheetBehavior sheet;
     public final int state;
@@ -32,7 +32,7 @@ public final class SheetStateAction implements j_2 {
     }
 
     @Override
-    public final boolean a(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sheet = this.sheet;
         int state = this.state;
         // States 1 and 2 are rejected here as well, so a bad state fails when the action is
@@ -52,8 +52,8 @@ public final class SheetStateAction implements j_2 {
             // The change is posted only if the parent has a layout pending and the check on the
             // view passes; otherwise it runs at once.
             if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap<View, h0_2> weakHashMap = a0_2.a;
-                if (a0_2.g_2.b(view2)) {
+                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = new WeakHashMap<>();
+                if (ViewCompat.isAttachedToWindow(view2)) {
                     postLater = 1;
                 } else {
                     postLater = 0;

@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.common.Equality;
+import com.google.android.gms.common.internal.Objects;
 
 import com.google.android.gms.common.api.Api;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
 public final class NoOptions
     implements Api.ApiOptions {
 
-    public static final NoOptions DEFAULT = new NoOptions();
+    public static final app.signin.NoOptions DEFAULT = new app.signin.NoOptions();
 
     public NoOptions() {
     }
@@ -22,11 +22,11 @@ public final class NoOptions
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof NoOptions)) {
+        if (!(obj instanceof app.signin.NoOptions)) {
             return false;
         } else {
-            ((NoOptions)obj).getClass();
-            return Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null);
+            ((app.signin.NoOptions)obj).getClass();
+            return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
         }
     }
 

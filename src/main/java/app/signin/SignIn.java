@@ -2,6 +2,7 @@ package app.signin;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.Scopes;
 
 public final class SignIn
 {
@@ -13,8 +14,8 @@ public final class SignIn
         new Api.ClientKey<>();
         SIGN_IN_CLIENT_BUILDER = new DefaultClientBuilder();
         new SignInClientBuilder();
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope(Scopes.PROFILE);
+        new Scope(Scopes.EMAIL);
         // API pairs the shared SIGN_IN_CLIENT_BUILDER with clientKey. Both are created once, when
         // the class loads.
         API = new Api<>("SignIn.API", SIGN_IN_CLIENT_BUILDER, clientKey);

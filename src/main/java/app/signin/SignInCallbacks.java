@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.common.AccountAccess;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import app.results.SignInResultListener;
 
 import com.google.android.gms.common.api.Api;
@@ -13,7 +13,7 @@ public interface SignInCallbacks
 {
     public abstract void onResult(SignInResultListener listener);
 
-    public abstract void onConnectionStatus(AccountAccess accountAccess, boolean flag);
+    public abstract void onConnectionStatus(IAccountAccessor accountAccess, boolean flag);
 
     public abstract void onConnected();
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.l_2;
+import androidx.fragment.app.n_2;
 
 import app.color.IconTint;
 
@@ -36,32 +36,32 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         default: 
             final SplashActivity target2 = (SplashActivity)target;
-            // highlight the first tab, reset the others
-            IconTint.apply(target2, R.color.iconColor, target2.thirdTabIcon);
-            IconTint.apply(target2, R.color.mainColor, target2.firstTabIcon);
-            IconTint.apply(target2, R.color.iconColor, target2.secondTabIcon);
-            IconTint.apply(target2, R.color.iconColor, target2.fourthTabIcon);
-            l_2.h(target2, R.color.iconColor, target2.thirdTabLabel);
-            l_2.h(target2, R.color.mainColor, target2.firstTabLabel);
-            l_2.h(target2, R.color.iconColor, target2.secondTabLabel);
-            l_2.h(target2, R.color.iconColor, target2.fourthTabLabel);
+            // highlight the color tab, reset the others
+            IconTint.apply(target2, R.color.iconColor, target2.manualIcon);
+            IconTint.apply(target2, R.color.mainColor, target2.colorIcon);
+            IconTint.apply(target2, R.color.iconColor, target2.grayIcon);
+            IconTint.apply(target2, R.color.iconColor, target2.zoomIcon);
+            n_2.e(target2, R.color.iconColor, target2.manualText);
+            n_2.e(target2, R.color.mainColor, target2.colorText);
+            n_2.e(target2, R.color.iconColor, target2.grayText);
+            n_2.e(target2, R.color.iconColor, target2.zoomText);
             // The options panel is hidden before the shared static splash state goes back to its
             // starting values.
-            target2.optionsLayout.setVisibility(View.GONE);
-            // currentImage is rebuilt from originalImage, so earlier edits are dropped.
-            SplashActivity.currentImage = SplashActivity.copyImage(SplashActivity.originalImage);
-            SplashActivity.splashView.reset();
-            SplashView splashView = SplashActivity.splashView;
+            target2.colorLayout.setVisibility(View.GONE);
+            // filteredBitmap is rebuilt from originalBitmap, so earlier edits are dropped.
+            SplashActivity.filteredBitmap = SplashActivity.desaturate(SplashActivity.originalBitmap);
+            SplashActivity.drawingView.initialize();
+            SplashView splashView = SplashActivity.drawingView;
             // Each value is assigned before its update call, so the update works with the new zoom
             // and mode.
-            splashView.zoom = 1.0F;
-            splashView.updateZoom();
-            SplashView splashView1 = SplashActivity.splashView;
+            splashView.scale = 1.0F;
+            splashView.fitToView();
+            SplashView splashView1 = SplashActivity.drawingView;
             splashView1.mode = 0;
             splashView1.updateMode();
-            SplashActivity.splashView.refresh();
+            SplashActivity.drawingView.redraw();
             // History is cleared together with the reset.
-            SplashActivity.history.clear();
+            SplashActivity.brushStrokes.clear();
                 
             return;
         }

@@ -2,6 +2,7 @@ package app.editor.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import java.util.ArrayList;
 
-import listeners.EditorListener;
+import editorcore.EditorListener;
 
 /**
  * Adjustment picker. The selected row is tinted mainColor and the others iconColor.
@@ -54,7 +55,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.Adju
     @Override
     public final AdjustViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AdjustViewHolder(
-                androidx.activity.result.d_2.e(viewGroup, R.layout.item_adjust, viewGroup, false));
+                LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adjust, viewGroup, false));
     }
 
 
@@ -90,8 +91,8 @@ public final class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.Adju
 
                 @Override
                 public void onClick(View view) {
-                    selectedIndex = i();
-                    ((PhotoEditorActivity) editorListener).onAdjustSelected(items.get(selectedIndex));
+                    selectedIndex = getAdapterPosition();
+                    ((PhotoEditorActivity) editorListener).updateAdjustProgress(items.get(selectedIndex));
                     // Rebinds all rows so the old selection loses its tint and the new one gains
                     // it.
                     notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,12 +54,12 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
         backgroundViewHolder.selectedBorder.setVisibility(i2);
         Context context = this.context;
         String url = t0_2.b(new StringBuilder("file:///android_asset/background/"), this.names.get(i), ".webp");
-        ((RequestBuilder) Glide.with(context).load(url).e()).into(backgroundViewHolder.imageView);
+        ((RequestBuilder) Glide.with(context).load(url).centerCrop()).into(backgroundViewHolder.imageView);
     }
 
     @Override
     public final BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BackgroundViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_view, viewGroup, false));
+        return new BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view, viewGroup, false));
     }
 
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,11 +78,11 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
         public void onClick(View v) {
             // Kept before selectedPosition changes, so both the old and the new row are passed on.
             int pre_1 = selectedPosition;
-            selectedPosition = g();
-            BackgroundAdapter.this.g(pre_1);
-            BackgroundAdapter.this.g(selectedPosition);
+            selectedPosition = getAdapterPosition();
+            BackgroundAdapter.this.notifyItemChanged(pre_1);
+            BackgroundAdapter.this.notifyItemChanged(selectedPosition);
             // Not null-checked: listener must be set before the first click.
-            listener.onBackgroundSelected(g());
+            listener.onBackgroundSelected(getAdapterPosition());
         }
     }
 

@@ -2,6 +2,7 @@ package app.editor.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.minebex.camera360.editor.activities.DripActivity;
 
 import java.util.ArrayList;
 
-import imaging.BitmapUtils;
+import bitmaps.AssetBitmapLoader;
 import listener.ImageTouchListener;
 
 /**
@@ -40,18 +41,18 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAda
             // The old index is saved before selectedIndex is overwritten, because both positions
             // are used afterwards.
             int previousIndex = BackgroundAdapter2.this.selectedIndex;
-            BackgroundAdapter2.this.selectedIndex = g();
-            BackgroundAdapter2.this.g(previousIndex);
-            BackgroundAdapter2.this.g(BackgroundAdapter2.this.selectedIndex);
+            BackgroundAdapter2.this.selectedIndex = getAdapterPosition();
+            BackgroundAdapter2.this.notifyItemChanged(previousIndex);
+            BackgroundAdapter2.this.notifyItemChanged(BackgroundAdapter2.this.selectedIndex);
             DripActivity dripActivity = BackgroundAdapter2.this.activity;
             {
-                int position = g();
+                int position = getAdapterPosition();
                 // Position 0 clears the background image.
                 if (position != 0) {
                     // The name is read from the activity's backgroundAdapter, not from this
                     // adapter's list, so both must hold the same names in the same order. The
                     // asset is the same file the thumbnail loads.
-                    Bitmap img = BitmapUtils.loadBitmap(dripActivity, "drip/" + (String) dripActivity.backgroundAdapter.backgroundNames.get(position) + ".webp");
+                    Bitmap img = AssetBitmapLoader.loadBitmap(dripActivity, "drip/" + (String) dripActivity.backgroundAdapter.backgroundNames.get(position) + ".webp");
                     dripActivity.previewView.setImageBitmap(img);
                 } else {
                     // Resource id 0 clears the preview's drawable.
@@ -92,11 +93,11 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAda
         sb.append("file:///android_asset/drip/");
         sb.append(this.backgroundNames.get(i));
         sb.append(".webp");
-        Glide.with(this.context).load(sb.toString()).e().into(backgroundViewHolder.iconView);
+        Glide.with(this.context).load(sb.toString()).centerCrop().into(backgroundViewHolder.iconView);
     }
 
     @Override
     public final BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BackgroundViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_bg, viewGroup, false));
+        return new BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bg, viewGroup, false));
     }
 }

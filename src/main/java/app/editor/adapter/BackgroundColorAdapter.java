@@ -2,6 +2,7 @@ package app.editor.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import app.cropper.TextEditorFragment;
 
 import com.minebex.camera360.R;
 
-import units.DensityUtil;
+import util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            int position = g();
+            int position = getAdapterPosition();
             BackgroundColorAdapter backgroundColorAdapter = BackgroundColorAdapter.this;
             backgroundColorAdapter.selectedPosition = position;
             ColorItem colorItem = (ColorItem) backgroundColorAdapter.colors.get(position);
@@ -61,8 +62,8 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
                 textEditorFragment.previewText.setBackgroundColor(i);
                 textEditorFragment.textStyle.backgroundColor = i;
                 textEditorFragment.radiusSeekBar.setEnabled(true);
-                textEditorFragment.textStyle.backgroundEnabled = true;
-                // Keeps the checkbox in line with backgroundEnabled = true.
+                textEditorFragment.textStyle.showBackground = true;
+                // Keeps the checkbox in line with showBackground = true.
                 if (!textEditorFragment.backgroundCheckBox.isChecked()) {
                     textEditorFragment.backgroundCheckBox.setChecked(true);
                 }
@@ -75,13 +76,13 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
                 gradientDrawable.setColor(Color.argb(textEditorFragment.textStyle.backgroundAlpha, red, green, blue));
                 // backgroundRadius is passed through DensityUtil.dpToPx before it becomes the
                 // corner radius.
-                gradientDrawable.setCornerRadius(DensityUtil.dpToPx(textEditorFragment.f0(), textEditorFragment.textStyle.backgroundRadius));
+                gradientDrawable.setCornerRadius(DensityUtil.dipToPixels(textEditorFragment.requireContext(), textEditorFragment.textStyle.backgroundRadius));
                 textEditorFragment.previewText.setBackground(gradientDrawable);
             } else {
                 textEditorFragment.previewText.setBackgroundColor(i);
                 textEditorFragment.textStyle.backgroundColor = i;
                 textEditorFragment.radiusSeekBar.setEnabled(true);
-                textEditorFragment.textStyle.backgroundEnabled = true;
+                textEditorFragment.textStyle.showBackground = true;
                 if (!textEditorFragment.backgroundCheckBox.isChecked()) {
                     textEditorFragment.backgroundCheckBox.setChecked(true);
                 }
@@ -90,7 +91,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
                 int blue2 = Color.blue(textEditorFragment.textStyle.backgroundColor);
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
                 gradientDrawable2.setColor(Color.argb(textEditorFragment.textStyle.backgroundAlpha, red2, green2, blue2));
-                gradientDrawable2.setCornerRadius(DensityUtil.dpToPx(textEditorFragment.f0(), textEditorFragment.textStyle.backgroundRadius));
+                gradientDrawable2.setCornerRadius(DensityUtil.dipToPixels(textEditorFragment.requireContext(), textEditorFragment.textStyle.backgroundRadius));
                 textEditorFragment.previewText.setBackground(gradientDrawable2);
             }
             // A whole-list refresh moves the selection indicator from the old swatch to the new
@@ -114,7 +115,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
 
     public BackgroundColorAdapter(OnBackgroundColorSelectedListener onBackgroundColorSelectedListener) {
         this.listener = onBackgroundColorSelectedListener;
-        ArrayList colorPalette = androidx.activity.m_2.z();
+        ArrayList colorPalette = androidx.activity.m_2.getColorPalette();
         // The last two palette entries are not offered.
         for (int i = 0; i < colorPalette.size() - 2; i++) {
             // Color.parseColor throws IllegalArgumentException on an unrecognised string, which
@@ -152,6 +153,6 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new ColorSwatchViewHolder(androidx.activity.result.d_2.e(parent, R.layout.item_color_radtio, parent, false));
+        return new ColorSwatchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_radtio, parent, false));
     }
 }

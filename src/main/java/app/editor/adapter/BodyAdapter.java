@@ -80,7 +80,7 @@ public final class BodyAdapter extends RecyclerView.Adapter<BodyAdapter.BodyView
         @Override
         public void onClick(View v) {
             // Updated even when no listener is set.
-            selectedIndex = g();
+            selectedIndex = getAdapterPosition();
             if (listener != null) {
                 int tool = selectedIndex;
                 // The listener must be a BodyActivity.BodyToolListener, or this cast throws.

@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,10 +36,10 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
             // The old index is saved before selectedIndex is overwritten, because both positions
             // are used afterwards.
             int previousIndex = BorderAdapter.this.selectedIndex;
-            BorderAdapter.this.selectedIndex = g();
-            BorderAdapter.this.g(previousIndex);
-            BorderAdapter.this.g(BorderAdapter.this.selectedIndex);
-            BorderAdapter.this.activity.selectFrame(g());
+            BorderAdapter.this.selectedIndex = getAdapterPosition();
+            BorderAdapter.this.notifyItemChanged(previousIndex);
+            BorderAdapter.this.notifyItemChanged(BorderAdapter.this.selectedIndex);
+            BorderAdapter.this.activity.selectFrame(getAdapterPosition());
         }
     }
 
@@ -71,11 +72,11 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
         sb.append("file:///android_asset/frame/");
         sb.append(this.frameNames.get(i));
         sb.append(".png");
-        Glide.with(this.context).load(sb.toString()).e().into(borderViewHolder.iconView);
+        Glide.with(this.context).load(sb.toString()).centerCrop().into(borderViewHolder.iconView);
     }
 
     @Override
     public final BorderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BorderViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_profile, viewGroup, false));
+        return new BorderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile, viewGroup, false));
     }
 }

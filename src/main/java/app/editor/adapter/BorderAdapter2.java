@@ -2,6 +2,7 @@ package app.editor.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.onesignal.j1_2;
+import bitmaps.AssetBitmapLoader;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.BorderActivity;
 
@@ -55,18 +56,18 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
         public void onClick(View view) {
             BorderAdapter2 borderAdapter2 = BorderAdapter2.this;
             // The old index is captured before selectedPosition changes, so both the previous and
-            // the new row are passed to g().
+            // the new row are redrawn.
             int i = borderAdapter2.selectedPosition;
-            borderAdapter2.selectedPosition = g();
-            borderAdapter2.g(i);
-            borderAdapter2.g(borderAdapter2.selectedPosition);
+            borderAdapter2.selectedPosition = getAdapterPosition();
+            borderAdapter2.notifyItemChanged(i);
+            borderAdapter2.notifyItemChanged(borderAdapter2.selectedPosition);
             BorderActivity borderActivity = borderAdapter2.activity;
-            Bitmap bitmap = j1_2.g(borderActivity, "card/" + borderActivity.borderAdapter.items.get(g()) + ".webp");
-            // The bitmap is loaded for every choice, but borderImage changes only for names other
-            // than "none". Picking "none" leaves the last border on screen.
-            if (!"none".equals(borderActivity.borderAdapter.items.get(g()))) {
+            Bitmap bitmap = AssetBitmapLoader.loadBitmap(borderActivity, "card/" + borderActivity.borderAdapter.items.get(getAdapterPosition()) + ".webp");
+            // The bitmap is loaded for every choice; names other than "none" show it in
+            // borderImage, and "none" clears the border.
+            if (!"none".equals(borderActivity.borderAdapter.items.get(getAdapterPosition()))) {
                 borderActivity.borderImage.setImageBitmap(bitmap);
-            }
+            } else borderActivity.borderImage.setImageDrawable(null);
         }
     }
 
@@ -77,12 +78,12 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
         // frame.
         borderViewHolder.selectionFrame.setVisibility(i == this.selectedPosition ? 0 : 8);
         String str = t0_2.b(new StringBuilder("file:///android_asset/card/"), this.items.get(i), ".webp");
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(str).e();
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(str).centerCrop();
         requestBuilder.into(borderViewHolder.thumbnail);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new BorderViewHolder(androidx.activity.result.d_2.e(parent, R.layout.item_profile, parent, false));
+        return new BorderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile, parent, false));
     }
 }

@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -68,7 +69,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
 
         @Override
         public void onClick(View view) {
-            int position = g();
+            int position = getAdapterPosition();
             ColorAdapter.this.selectedPosition = position;
 
             ColorItem colorItem = ColorAdapter.this.items.get(position);
@@ -92,7 +93,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
                     dialog.ratioImageView.setBackgroundColor(colorItem.value);
                     // Padding on all sides lets the background color show as a frame around the
                     // image.
-                    int pixels = DensityUtil.dipToPixels(dialog.x(), 3);
+                    int pixels = DensityUtil.dipToPixels(dialog.getContext(), 3);
                     dialog.ratioImageView.setPadding(pixels, pixels, pixels, pixels);
                 } else if (colorItem.label.equals("None")) {
                     // "None" removes the frame padding; the image view's background color is left
@@ -100,7 +101,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
                     dialog.ratioImageView.setPadding(0, 0, 0, 0);
                     dialog.wrapperLayout.invalidate();
                 } else {
-                    int pixels = DensityUtil.dipToPixels(dialog.x(), 3);
+                    int pixels = DensityUtil.dipToPixels(dialog.getContext(), 3);
                     dialog.ratioImageView.setPadding(pixels, pixels, pixels, pixels);
                     dialog.ratioImageView.setBackgroundColor(colorItem.value);
                 }
@@ -114,7 +115,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
         this.target = target;
         this.items.add(new ColorItem());
         // With fewer than two palette entries the loop does not run, and only "None" is listed.
-        ArrayList colorPalette = androidx.activity.m_2.z();
+        ArrayList colorPalette = androidx.activity.m_2.getColorPalette();
         // The last two palette entries are left out.
         for (int i = 0; i < colorPalette.size() - 2; i++) {
             // Color.parseColor throws IllegalArgumentException on a malformed color string.
@@ -144,7 +145,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ColorViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_color_radtio, viewGroup, false));
+        return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_radtio, viewGroup, false));
     }
 
     @Override

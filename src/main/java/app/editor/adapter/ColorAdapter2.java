@@ -1,6 +1,8 @@
 package app.editor.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.minebex.camera360.R;
@@ -37,5 +39,16 @@ public final class ColorAdapter2 extends SliderAdapter<ColorAdapter2.ColorViewHo
     @Override
     public final int getCount() {
         return this.colors.length;
+    }
+
+    @Override
+    public final ColorViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(ColorViewHolder holder, int position) {
+        holder.swatch.setImageResource(this.colors[position]);
+        holder.itemView.setOnClickListener(new PositionClickListener(this, position));
     }
 }

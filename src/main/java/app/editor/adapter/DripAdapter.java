@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,10 +52,10 @@ public final class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripView
             // The old index is saved before selectedIndex is overwritten, because both positions
             // are used afterwards.
             int previousIndex = DripAdapter.this.selectedIndex;
-            DripAdapter.this.selectedIndex = g();
-            DripAdapter.this.g(previousIndex);
-            DripAdapter.this.g(DripAdapter.this.selectedIndex);
-            DripAdapter.this.activity.selectDrip(g());
+            DripAdapter.this.selectedIndex = getAdapterPosition();
+            DripAdapter.this.notifyItemChanged(previousIndex);
+            DripAdapter.this.notifyItemChanged(DripAdapter.this.selectedIndex);
+            DripAdapter.this.activity.selectDrip(getAdapterPosition());
         }
     }
 
@@ -75,11 +76,11 @@ public final class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripView
         sb.append("file:///android_asset/drip/");
         sb.append(this.dripNames.get(i));
         sb.append("_icon.webp");
-        Glide.with(this.context).load(sb.toString()).e().into(dripViewHolder.iconView);
+        Glide.with(this.context).load(sb.toString()).centerCrop().into(dripViewHolder.iconView);
     }
 
     @Override
     public final DripViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DripViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_view, viewGroup, false));
+        return new DripViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view, viewGroup, false));
     }
 }

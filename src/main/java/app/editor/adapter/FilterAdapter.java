@@ -2,6 +2,7 @@ package app.editor.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -16,7 +17,7 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import filter.FilterConfigs;
+import filters.FilterConfigs;
 import listener.FilterListener;
 import util.DensityUtil;
 
@@ -42,16 +43,18 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
                 @Override
                 public void onClick(View view) {
-                    FilterAdapter.this.selectedIndex = i();
+                    FilterAdapter.this.selectedIndex = getAdapterPosition();
 
                     // The constructor takes a PhotoEditorActivity, so the cast below holds.
                     FilterListener editorListener = FilterAdapter.this.editorActivity;
                     int selectedIndex = FilterAdapter.this.selectedIndex;
-                    String effectName = FilterAdapter.this.filterItems.get(selectedIndex).effectName;
+                    String effectName = FilterAdapter.this.filterItems.get(selectedIndex).config;
                     PhotoEditorActivity editor = (PhotoEditorActivity) editorListener;
-                    editor.editorManager.filterManager.setFilterEffect(effectName);
+                    editor.editorManager.container.setFilterEffect(effectName);
                     // Each new filter resets the seek bar to 50.
                     editor.filterSeekBar.setProgress(50);
+                    // At 50 already the bar reports no change, so the strength is set here too.
+                    editor.photoEditorView.setFilterIntensity(0.5f);
                     // Only when currentTool is 15 is the GL surface intensity also set, to 0.7;
                     // otherwise it is left unchanged.
                     if (editor.currentTool == 15) {
@@ -106,6 +109,6 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
     @Override
     public final FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FilterViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_filter, viewGroup, false));
+        return new FilterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter, viewGroup, false));
     }
 }

@@ -17,7 +17,7 @@ import com.minebex.camera360.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import font.FontUtils;
 
 /**
@@ -50,12 +50,12 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
         @Override
         public void onClick(View view) {
-            int position = g();
+            int position = getAdapterPosition();
             FontAdapter.this.selectedPosition = position;
 
             if (FontAdapter.this.listener != null) {
                 // listener must be a TextEditorFragment, or these casts throw ClassCastException.
-                Context context = ((TextEditorFragment) FontAdapter.this.listener).f0();
+                Context context = ((TextEditorFragment) FontAdapter.this.listener).requireContext();
                 TextView previewText = ((TextEditorFragment) FontAdapter.this.listener).previewText;
                 // The name comes from FontUtils.getFonts() by position, not from fontNames. Both
                 // lists need the same order, or the preview font differs from the tapped row.
@@ -91,7 +91,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
         // Selected row uses border_black_view; all others use border_view.
         int typeface = this.selectedPosition == i ? R.drawable.border_black_view : R.drawable.border_view;
-        Drawable drawable = ContextHelper.DrawableLoader.getDrawable(this.context, typeface);
+        Drawable drawable = ContextCompat.getDrawable(this.context, typeface);
         fontViewHolder.wrapperLayout.setBackground(drawable);
     }
 

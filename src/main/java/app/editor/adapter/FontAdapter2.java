@@ -15,7 +15,7 @@ import app.cropper.TextEditorFragment;
 import com.minebex.camera360.R;
 
 import fonts.FontStyles;
-import resources.ThemeColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
         public final void onClick(View view) {
             OnFontSelectedListener onFontSelectedListener = FontAdapter2.this.listener;
             if (onFontSelectedListener != null) {
-                int position = g();
+                int position = getAdapterPosition();
                 // The listener is cast to TextEditorFragment, so any other OnFontSelectedListener
                 // implementation throws ClassCastException here.
                 TextEditorFragment textEditorFragment = (TextEditorFragment) onFontSelectedListener;
@@ -57,9 +57,10 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
                 textEditorFragment.previewText.invalidate();
                 // The chosen style is kept on textStyle as well as on the preview view.
                 textEditorFragment.textStyle.shadow = fontStyle;
+                textEditorFragment.textStyle.shadowIndex = position;
             }
             // The selection moves even when no listener is set.
-            FontAdapter2.this.selectedPosition = g();
+            FontAdapter2.this.selectedPosition = getAdapterPosition();
             // A whole-list refresh lets the old row drop its dark border and the new row gain it.
             FontAdapter2.this.notifyDataSetChanged();
         }
@@ -98,8 +99,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
         TextView textView = fontViewHolder.label;
         textView.setShadowLayer(radius, dx, dy, color);
         int background = this.selectedPosition != i ? R.drawable.border_view : R.drawable.border_black_view;
-        Object lock = ThemeColors.lock;
-        Drawable drawable = ThemeColors.Drawables.getDrawable(this.context, background);
+        Drawable drawable = ContextCompat.getDrawable(this.context, background);
         fontViewHolder.wrapper.setBackground(drawable);
     }
 

@@ -78,11 +78,11 @@ public final class IconAdapter extends SelectableAdapter implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        RecyclerView.ViewHolder clickedHolder = RecyclerView.J(view);
-        int position = clickedHolder == null ? -1 : clickedHolder.g();
+        RecyclerView.ViewHolder clickedHolder = this.recyclerView.findContainingViewHolder(view);
+        int position = clickedHolder == null ? -1 : clickedHolder.getAdapterPosition();
         // The old highlight is reset through its holder; if that row is off screen there is no
         // holder, and its next bind paints it with defaultColor.
-        RecyclerView.ViewHolder previousHolder = this.recyclerView.F(this.selectedPosition, false);
+        RecyclerView.ViewHolder previousHolder = this.recyclerView.findViewHolderForLayoutPosition(this.selectedPosition);
         if (previousHolder != null) {
             View view2 = previousHolder.itemView;
             if (view2 != null) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bitmaps.AssetBitmapLoader;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -21,7 +21,7 @@ import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import db.DrawableSelectedEvent;
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             StickerAdapter stickerAdapter = StickerAdapter.this;
             OnStickerSelectedListener onStickerSelectedListener = stickerAdapter.listener;
-            g();
-            Bitmap bitmap = AssetBitmapLoader.loadBitmap(stickerAdapter.context, (String) stickerAdapter.stickerPaths.get(g()));
+            getAdapterPosition();
+            Bitmap bitmap = AssetBitmapLoader.loadBitmap(stickerAdapter.context, (String) stickerAdapter.stickerPaths.get(getAdapterPosition()));
             // The cast holds because the constructor only accepts a PhotoEditorActivity as the
             // listener.
             PhotoEditorActivity photoEditorActivity = ((PhotoEditorActivity) onStickerSelectedListener);
-            photoEditorActivity.photoEditorView.add(new DrawableSelectedEvent(new BitmapDrawable(photoEditorActivity.getResources(), bitmap)));
+            photoEditorActivity.photoEditorView.addSticker(new DrawableSelectedEvent(new BitmapDrawable(photoEditorActivity.getResources(), bitmap)));
             // The sticker is added first, then the list slides down and addStickerButton becomes
             // visible (0 is View.VISIBLE).
             photoEditorActivity.slideDown(photoEditorActivity.stickerListWrapper);
@@ -83,13 +83,13 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = AssetBitmapLoader.loadBitmap(this.context, (String) this.stickerPaths.get(i));
         RequestManager requestManager = Glide.with(this.context);
         requestManager.getClass();
-        Context managerContext = requestManager.context;
-        Glide glide = requestManager.glide;
+        Context managerContext = this.context;
+        Glide glide = Glide.get(managerContext);
         // The builder is created directly with Drawable.class as the resource type, so the bitmap
         // reaches the ImageView as a Drawable.
-        RequestBuilder requestBuilder = new RequestBuilder<>(glide, requestManager, Drawable.class, managerContext).load(bitmap);
-        CacheStrategy cacheStrategy = CacheStrategy.DEFAULT;
-        requestBuilder.apply((LoadOptions) new LoadOptions().withCacheStrategy(cacheStrategy)).into(stickerViewHolder.imageView);
+        RequestBuilder requestBuilder = requestManager.as(Drawable.class).load(bitmap);
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(cacheStrategy)).into(stickerViewHolder.imageView);
     }
 
     @Override

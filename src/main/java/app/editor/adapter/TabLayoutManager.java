@@ -8,7 +8,7 @@ public final class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout tabLayout;
 
     public TabLayoutManager(RecyclerTabLayout recyclerTabLayout) {
-        super(1);
+        super(recyclerTabLayout.getContext(), HORIZONTAL, false);
         this.tabLayout = recyclerTabLayout;
     }
 
@@ -17,7 +17,7 @@ public final class TabLayoutManager extends LinearLayoutManager {
      * layout takes effect at once.
      */
     @Override
-    public final boolean o() {
+    public final boolean canScrollHorizontally() {
         return this.tabLayout.scrollEnabled;
     }
 }

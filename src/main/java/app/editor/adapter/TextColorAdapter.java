@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            int position = g();
+            int position = getAdapterPosition();
             TextColorAdapter textColorAdapter = TextColorAdapter.this;
             textColorAdapter.selectedPosition = position;
             ColorItem colorItem = (ColorItem) textColorAdapter.colors.get(position);
@@ -67,12 +68,12 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
                 // The shader is cleared on both the paint and textStyle. A shader left on the
                 // paint would draw over the solid color.
                 textEditorFragment.previewText.getPaint().setShader(null);
-                textEditorFragment.textStyle.textShader = null;
+                textEditorFragment.textStyle.shader = null;
             } else {
                 textEditorFragment.previewText.setTextColor(i);
                 textEditorFragment.textStyle.textColor = i;
                 textEditorFragment.previewText.getPaint().setShader(null);
-                textEditorFragment.textStyle.textShader = null;
+                textEditorFragment.textStyle.shader = null;
             }
             // A whole-list refresh moves the selection indicator from the old swatch to the new
             // one.
@@ -85,7 +86,7 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
     public TextColorAdapter(OnTextColorSelectedListener onTextColorSelectedListener) {
         this.listener = onTextColorSelectedListener;
-        ArrayList colorPalette = androidx.activity.m_2.z();
+        ArrayList colorPalette = androidx.activity.m_2.getColorPalette();
         // The last two palette entries are not offered.
         for (int i = 0; i < colorPalette.size() - 2; i++) {
             // Color.parseColor throws IllegalArgumentException on an unrecognised string, which
@@ -123,6 +124,6 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new ColorSwatchViewHolder(androidx.activity.result.d_2.e(parent, R.layout.item_color_radtio, parent, false));
+        return new ColorSwatchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_radtio, parent, false));
     }
 }

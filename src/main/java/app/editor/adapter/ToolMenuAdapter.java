@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import com.minebex.camera360.editor.activities.SplashActivity;
 import java.util.ArrayList;
 
 import common.BitmapHolder;
-import util.ToolTypes;
+import enums.EnumUtils;
 
 /**
  * Tool strip for the photo editor. Clicks write straight into PhotoEditorActivity fields, so the
@@ -35,7 +36,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter<ToolMenuAdapter.
 
     /**
      * Rows appear in the order added here. The third argument is the tool id, not the row
-     * position; ToolTypes.ordinal turns it into the switch case below.
+     * position; EnumUtils.ordinal turns it into the switch case below.
      */
     public ToolMenuAdapter(ToolListener listener) {
         this.listener = listener;
@@ -54,7 +55,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter<ToolMenuAdapter.
     @Override
     public final ToolViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ToolViewHolder(
-                androidx.activity.result.d_2.e(viewGroup, R.layout.item_editing, viewGroup, false));
+                LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_editing, viewGroup, false));
     }
 
     @Override
@@ -97,16 +98,16 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter<ToolMenuAdapter.
 
                 @Override
                 public void onClick(View v) {
-                    selectedIndex = i();
+                    selectedIndex = getAdapterPosition();
                     // The tool id of the clicked row, not its position, picks the action below.
                     int toolId = items.get(selectedIndex).toolId;
                     // Throws ClassCastException if the listener is anything but a
                     // PhotoEditorActivity.
                     PhotoEditorActivity activity = (PhotoEditorActivity) listener;
                     // Set on every click, including ids that fall to the default case.
-                    activity.currentToolType = toolId;
+                    activity.currentTool = toolId;
                     // Tools are dispatched by the ordinal of their tool type
-                    switch (ToolTypes.ordinal(toolId)) {
+                    switch (EnumUtils.ordinal(toolId)) {
                         // Tools that open their own activity put the current bitmap in the static
                         // BitmapHolder before launch. Blur and splash both use request code 900,
                         // so that code alone does not tell them apart on return.
@@ -114,60 +115,60 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter<ToolMenuAdapter.
                             BitmapHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                             activity.startActivityForResult(new Intent(activity, BlurActivity.class), 900);
                             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 5:
                             BitmapHolder.bitmap = activity.photoEditorView.getCurrentBitmap();
                             activity.startActivityForResult(new Intent(activity, SplashActivity.class), 900);
                             activity.overridePendingTransition(R.anim.enter, R.anim.exit);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 6:
-                            // Each in-place tool sets its own toolMode before starting ToolTask.
+                            // Each in-place tool sets its own toolMode before starting OpenToolActivityTask.
                             // The mode numbers differ from both the tool id and the case number.
                             activity.toolMode = 3;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 10:
                             activity.toolMode = 8;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 14:
                             // Unlike the other tools, this one also hides the bottom panel and
-                            // runs OverlayTask instead of ToolTask.
-                            activity.bottomPanel.setVisibility(View.GONE);
+                            // runs LoadToolThumbnailsTask instead of OpenToolActivityTask.
+                            activity.saveControlLayout.setVisibility(View.GONE);
                             activity.toolMode = 15;
-                            activity.new OverlayTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new LoadToolThumbnailsTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 17:
                             activity.toolMode = 6;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 18:
                             activity.toolMode = 4;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 20:
                             activity.toolMode = 5;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 22:
                             activity.toolMode = 7;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
                         case 23:
                             activity.toolMode = 9;
-                            activity.new ToolTask().execute(new Void[0]);
-                            activity.toolPanel.setVisibility(View.GONE);
+                            activity.new OpenToolActivityTask().execute(new Void[0]);
+                            activity.toolsEffectRecycler.setVisibility(View.GONE);
                             break;
-                        // Ids with no case only update currentToolType and clear the sticker
+                        // Ids with no case only update currentTool and clear the sticker
                         // below.
                         default:
                             break;

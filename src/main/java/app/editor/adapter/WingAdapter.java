@@ -1,6 +1,7 @@
 package app.editor.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,12 +53,12 @@ public final class WingAdapter extends RecyclerView.Adapter<WingAdapter.WingView
         // Entries in names are bare names. The wing/icon asset folder and the .webp suffix are
         // added here.
         String url = t0_2.b(new StringBuilder("file:///android_asset/wing/icon/"), this.names.get(i), ".webp");
-        ((RequestBuilder) Glide.with(context).load(url).e()).into(wingViewHolder.imageView);
+        ((RequestBuilder) Glide.with(context).load(url).centerCrop()).into(wingViewHolder.imageView);
     }
 
     @Override
     public final WingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new WingViewHolder(androidx.activity.result.d_2.e(viewGroup, R.layout.item_view, viewGroup, false));
+        return new WingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view, viewGroup, false));
     }
 
     public final class WingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,11 +78,11 @@ public final class WingAdapter extends RecyclerView.Adapter<WingAdapter.WingView
             // Saved before selectedPosition is overwritten, so both the old and the new row are
             // passed on below.
             int prevPos = selectedPosition;
-            selectedPosition = g();
-            WingAdapter.this.g(prevPos);
-            WingAdapter.this.g(selectedPosition);
+            selectedPosition = getAdapterPosition();
+            WingAdapter.this.notifyItemChanged(prevPos);
+            WingAdapter.this.notifyItemChanged(selectedPosition);
             // listener is not null-checked here, so it must be set before any row can be clicked.
-            listener.onWingSelected(g());
+            listener.onWingSelected(getAdapterPosition());
         }
     }
 }

@@ -23,7 +23,7 @@ public final class BorderSplashInitListener implements OnInitializationCompleteL
     switch (this.variant) {
       case 0:
         {
-          Bitmap bitmap = BorderActivity.inputBitmap;
+          Bitmap bitmap = BorderActivity.sourceBitmap;
           break;
         }
       default:

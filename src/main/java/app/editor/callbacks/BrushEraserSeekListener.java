@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.minebex.camera360.editor.Editor.BrushEditorView;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
-import editing.EditorHolder;
+import editorcore.EditorHolder;
 
 /**
  * Keeps the eraser size and its label in step with the seek bar, and applies edits when the user
@@ -23,7 +23,7 @@ public final class BrushEraserSeekListener implements SeekBar.OnSeekBarChangeLis
   public final void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser)
   {
     final EditorHolder editorManager = this.editorActivity.editorManager;
-    final BrushEditorView editorView = editorManager.editorView;
+    final BrushEditorView editorView = editorManager.brushView;
     // The editor view may be null. The label still updates, so it always matches the bar.
     if (editorView != null)
     {

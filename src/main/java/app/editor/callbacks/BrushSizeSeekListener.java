@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.minebex.camera360.editor.Editor.BrushEditorView;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
-import editing.EditorHolder;
+import editorcore.EditorHolder;
 
 /**
  * Keeps the brush size and its label in step with the seek bar.
@@ -22,7 +22,7 @@ public final class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListe
   public final void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser)
   {
     final EditorHolder editorManager = editorActivity.editorManager;
-    final BrushEditorView editorView = editorManager.editorView;
+    final BrushEditorView editorView = editorManager.brushView;
     if (editorView != null)
     {
       // Adds 10 to the progress, so a progress of 0 gives a brush of 10 and 20 gives 30.

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import app.editor.adapter.AdjustAdapter;
-import editing.EditorHolder;
+import editorcore.EditorHolder;
 import fd.a_2;
 import fd.b_2;
 

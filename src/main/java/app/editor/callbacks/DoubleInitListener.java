@@ -12,6 +12,6 @@ import com.minebex.camera360.editor.activities.DoubleActivity;
 public final class DoubleInitListener implements OnInitializationCompleteListener {
   @Override
   public void a() {
-    Bitmap bitmap = DoubleActivity.baseBitmap;
+    Bitmap bitmap = DoubleActivity.sourceBitmap;
   }
 }

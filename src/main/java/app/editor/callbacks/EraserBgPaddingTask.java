@@ -7,7 +7,8 @@ import android.graphics.Canvas;
 
 import com.minebex.camera360.editor.activities.EraserBgActivity;
 
-import util.BitmapUtils;
+import util.DensityUtil;
+import utils.BitmapUtils;
 
 /**
  * Adds a transparent border around EraserBgActivity.sourceBitmap and fits the result to the target
@@ -33,9 +34,9 @@ public final class EraserBgPaddingTask implements Runnable {
         self.loadFailed = true;
       } else {
         // A mutable copy of the unpadded image is kept before sourceBitmap is replaced below.
-        self.bitmapCopy = bitmap.copy(bitmap.getConfig(), true);
+        self.originalBitmap = bitmap.copy(bitmap.getConfig(), true);
         // Surrounds the source bitmap with a transparent border, then fits it to the target size.
-        int padding = BitmapUtils.dpToPx(self, 42.0f);
+        int padding = DensityUtil.dipToPixels(self, 42.0f);
         // The original size is recorded before padding so the unpadded dimensions stay known.
         EraserBgActivity.originalWidth = EraserBgActivity.sourceBitmap.getWidth();
         EraserBgActivity.originalHeight = EraserBgActivity.sourceBitmap.getHeight();
@@ -56,7 +57,7 @@ public final class EraserBgPaddingTask implements Runnable {
             || EraserBgActivity.sourceBitmap.getWidth() < self.targetWidth
                 && EraserBgActivity.sourceBitmap.getHeight() < self.targetHeight) {
           EraserBgActivity.sourceBitmap =
-              BitmapUtils.scaleBitmap(EraserBgActivity.sourceBitmap, self.targetWidth, self.targetHeight);
+              BitmapUtils.resizeBitmap(EraserBgActivity.sourceBitmap, self.targetWidth, self.targetHeight);
         }
       }
       // Keeps the progress dialog up for at least a second on the success path. A thrown error

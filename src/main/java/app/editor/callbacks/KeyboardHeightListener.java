@@ -33,7 +33,7 @@ public final class KeyboardHeightListener implements KeyboardHeightPopup.Keyboar
       editor.putInt("height_of_notch", -notchHeight);
       editor.apply();
     } else {
-      TextEditorFragment frag = self.textFragment;
+      TextEditorFragment frag = self.textFragmentHolder;
       // Nothing is computed or stored while no text editor fragment is open.
       if (frag != null) {
         int keyboardHeight = self.getApplicationContext()

@@ -25,16 +25,16 @@ public final class NeonClickListener implements View.OnClickListener {
     // and then the adapter is refreshed.
     this.neonActivity.wingAdapter.names.clear();
     this.neonActivity.wingAdapter.names.addAll(this.neonActivity.tabFourItems);
-    this.neonActivity.wingAdapter.refresh();
-    this.neonActivity.tabIcon1.setColorFilter(this.neonActivity.getResources().getColor(R.color.iconColor));
-    this.neonActivity.tabIcon2.setColorFilter(this.neonActivity.getResources().getColor(R.color.iconColor));
-    this.neonActivity.tabIcon3.setColorFilter(this.neonActivity.getResources().getColor(R.color.iconColor));
-    this.neonActivity.tabIcon4.setColorFilter(this.neonActivity.getResources().getColor(R.color.mainColor));
-    this.neonActivity.tabText1.setTextColor(this.neonActivity.getResources().getColor(R.color.iconColor));
-    this.neonActivity.tabText2.setTextColor(this.neonActivity.getResources().getColor(R.color.iconColor));
-    this.neonActivity.tabText3.setTextColor(this.neonActivity.getResources().getColor(R.color.iconColor));
-    this.neonActivity.tabText4.setTextColor(this.neonActivity.getResources().getColor(R.color.mainColor));
-    this.neonActivity.toolsLayout.setVisibility(View.GONE);
-    this.neonActivity.listLayout.setVisibility(View.VISIBLE);
+    this.neonActivity.wingAdapter.notifyDataSetChanged();
+    this.neonActivity.firstTabIcon.setColorFilter(this.neonActivity.getResources().getColor(R.color.iconColor));
+    this.neonActivity.secondTabIcon.setColorFilter(this.neonActivity.getResources().getColor(R.color.iconColor));
+    this.neonActivity.thirdTabIcon.setColorFilter(this.neonActivity.getResources().getColor(R.color.iconColor));
+    this.neonActivity.fourthTabIcon.setColorFilter(this.neonActivity.getResources().getColor(R.color.mainColor));
+    this.neonActivity.firstTabText.setTextColor(this.neonActivity.getResources().getColor(R.color.iconColor));
+    this.neonActivity.secondTabText.setTextColor(this.neonActivity.getResources().getColor(R.color.iconColor));
+    this.neonActivity.thirdTabText.setTextColor(this.neonActivity.getResources().getColor(R.color.iconColor));
+    this.neonActivity.fourthTabText.setTextColor(this.neonActivity.getResources().getColor(R.color.mainColor));
+    this.neonActivity.firstTabPanel.setVisibility(View.GONE);
+    this.neonActivity.otherTabPanel.setVisibility(View.VISIBLE);
   }
 }

@@ -18,7 +18,10 @@ public final class NeonEraserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The bitmap is passed through a static field rather than the intent, so it must be set
         // before the activity starts.
-        EraserBgActivity.inputBitmap = activity.sourceBitmap;
+        EraserBgActivity.sourceBitmap = activity.sourceBitmap;
+        // The cut-out comes back at the image's own size.
+        EraserBgActivity.targetWidth = activity.sourceBitmap.getWidth();
+        EraserBgActivity.targetHeight = activity.sourceBitmap.getHeight();
         Intent intent = new Intent(activity, EraserBgActivity.class);
         intent.putExtra("openFrom", "openFromNeon");
         // Request code 1024 marks this result when it comes back.

@@ -31,7 +31,7 @@ public final class PhotoEditorDispatchClickListener implements View.OnClickListe
           PhotoEditorActivity self = (PhotoEditorActivity) payload;
           // Clears the selected sticker first so the refreshed controls reflect no selection.
           self.photoEditorView.setHandlingSticker(null);
-          self.refreshStickerControls();
+          self.showTextFragment();
           break;
         }
       default:

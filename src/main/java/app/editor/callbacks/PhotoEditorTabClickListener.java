@@ -24,8 +24,8 @@ public final class PhotoEditorTabClickListener implements View.OnClickListener
   @Override
   public void onClick(final View view)
   {
-    // paintMode matches the draw mode given to the editor view below.
-    this.editorActivity.paintMode = 2;
+    // toolMode matches the draw mode given to the editor view below.
+    this.editorActivity.toolMode = 2;
     this.editorActivity.colorLayout.setVisibility(View.VISIBLE);
     this.editorActivity.sizeLayout.setVisibility(View.VISIBLE);
     this.editorActivity.eraserLayout.setVisibility(View.GONE);
@@ -35,8 +35,8 @@ public final class PhotoEditorTabClickListener implements View.OnClickListener
     this.editorActivity.eraserLabel.setTextColor(ContextCompat.getColor(this.editorActivity, R.color.black));
     this.editorActivity.paintLabel.setTextColor(ContextCompat.getColor(this.editorActivity, R.color.black));
     this.editorActivity.neonLabel.setTextColor(ContextCompat.getColor(this.editorActivity, R.color.mainColor));
-    this.editorActivity.editorManager.editorView.setDrawMode(2);
-    this.editorActivity.editorManager.setDrawingEnabled(true);
+    this.editorActivity.editorManager.brushView.setDrawMode(2);
+    this.editorActivity.editorManager.setBrushActive(true);
     // The brush bar goes back to 20 every time this tab is chosen.
     this.editorActivity.brushSizeSeekBar.setProgress(20);
   }

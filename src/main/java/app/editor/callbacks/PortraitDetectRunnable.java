@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.minebex.camera360.R;
-import g1.b_2;
-import shared.BitmapHolder;
+import androidx.palette.graphics.Palette;
+import common.BitmapHolder;
 
 /**
  * Runs on the UI thread after segmentation. If no human is detected it shows a toast, but the
@@ -21,7 +21,7 @@ public final class PortraitDetectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (new b_2.b_3(callback.activity.resultBitmap).a().e == null) {
+        if (new Palette.Builder(callback.activity.resultBitmap).generate().getDominantSwatch() == null) {
             Toast.makeText(callback.activity, callback.activity.getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
         }
         // The result goes into BitmapHolder even when detection found nothing.

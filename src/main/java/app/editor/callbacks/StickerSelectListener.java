@@ -4,8 +4,8 @@ import com.minebex.camera360.editor.Editor.PhotoEditorView;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import app.cropper.TextEditorFragment;
-import editing.StickerAddAction;
-import editing.TextStyle;
+import editorcore.StickerAddAction;
+import editorcore.TextStyle;
 import sticker.Sticker;
 import sticker.StickerManager;
 
@@ -19,6 +19,7 @@ public final class StickerSelectListener implements StickerManager.StickerListen
     this.activity = activity;
   }
 
+  @Override
   public void onStickerSelected(Sticker sticker) {
     // Only StickerAddAction stickers open the editor. Other stickers are ignored.
     if (!(sticker instanceof StickerAddAction)) {
@@ -31,14 +32,14 @@ public final class StickerSelectListener implements StickerManager.StickerListen
     StickerAddAction addAction = (StickerAddAction) sticker;
     TextEditorFragment frag = new TextEditorFragment();
     frag.textStyle = addAction.textStyle;
-    frag.o0(self.E(), "TextFragment");
-    self.textFragment = frag;
+    frag.show(self.getSupportFragmentManager(), "TextFragment");
+    self.textFragmentHolder = frag;
     frag.editListener = new TextEditorFragment.TextEditListener() {
-      // Makes the handling sticker visible again only if it is still hidden.
+      // Makes the edited (last handling) sticker visible again only if it is still hidden.
       @Override
       public void onCancel() {
         PhotoEditorView view = StickerSelectListener.this.activity.photoEditorView;
-        Sticker current = view.handlingSticker;
+        Sticker current = view.getLastHandlingSticker();
         if (current != null && !current.visible) {
           current.visible = true;
           view.invalidate();

@@ -32,18 +32,18 @@ import com.minebex.camera360.editor.draw.BlurView;
 
 import a2.i_2;
 import a5.h_2;
-import base.AdInitListener;
+import app.editor.callbacks.BorderSplashInitListener;
 import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.DialogDiscardListener;
 import crash.CrashHandler;
-import data.BitmapHolder;
+import common.BitmapHolder;
 import k5.a_2;
 import k5.b_2;
 import listeners.DialogClickListener;
 
 /**
  * Class role: lets the user paint blur onto the source image or erase it back, then hands the
- * painted result back through BitmapHolder.pendingBitmap.
+ * painted result back through BitmapHolder.bitmap.
  */
 @SuppressWarnings("deprecation")
 public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
@@ -83,7 +83,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         Point size = new Point();
         display.getSize(size);
 
-        MobileAds.initialize(this, new AdInitListener(0));
+        MobileAds.initialize(this, new BorderSplashInitListener(0));
         loadInterstitialAd();
 
         screenWidth = size.x;
@@ -91,8 +91,8 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         blurView = this.findViewById(R.id.drawingImageView);
         // When the holder is empty, sourceBitmap keeps whatever static value it already has, so
         // the blur below reuses that bitmap.
-        if (BitmapHolder.pendingBitmap != null) {
-            sourceBitmap = BitmapHolder.pendingBitmap;
+        if (BitmapHolder.bitmap != null) {
+            sourceBitmap = BitmapHolder.bitmap;
         }
         blurredBitmap = blurBitmap(this, sourceBitmap, blurView.blurStrength);
 
@@ -114,14 +114,14 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         offsetSeekBar = this.findViewById(R.id.seekBarOffset);
 
         brushView = this.findViewById(R.id.brushView);
-        // This ratio uses the size bar's layout default. The bar is moved to brushSize only on the
+        // The preview starts at the view's brush size. The bar is moved to match it on the
         // next line.
-        brushView.setShapeRadiusRatio((float) sizeSeekBar.getProgress() / (float) sizeSeekBar.getMax());
+        brushView.setShapeRadiusRatio(blurView.brushSize);
 
         // The progress values are set before the listeners are attached. Otherwise
         // onProgressChanged would run and overwrite brushSize with (progress + 10) / zoomLevel.
-        sizeSeekBar.setProgress((int) blurView.brushSize);
-        blurSeekBar.setProgress(blurView.blurStrength);
+        sizeSeekBar.setProgress((int) blurView.brushSize - 10);
+        blurSeekBar.setProgress(blurView.blurStrength - 1);
 
         Bitmap sampleBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(sampleBitmap);
@@ -221,6 +221,9 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 blurLabel.setTextColor(getResources().getColor(R.color.iconColor));
                 zoomLabel.setTextColor(getResources().getColor(R.color.iconColor));
 
+                // The tool follows the highlighted tab: after a reset the brush erases.
+                isEraserMode = true;
+                blurView.activeBitmap = sourceBitmap;
                 blurView.reset();
                 // Zoom is forced back to 1. The stroke width is then rebuilt from brushSize, and
                 // any exception from the paint is ignored.
@@ -253,13 +256,13 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     }
 
     /**
-     * pendingBitmap is replaced only when a result exists. Otherwise the holder keeps its previous
+     * BitmapHolder.bitmap is replaced only when a result exists. Otherwise the holder keeps its previous
      * bitmap. The caller always receives RESULT_OK with MESSAGE = "done".
      */
     public static void finishWithResult(BlurActivity activity) {
         Bitmap resultBitmap = blurView.resultBitmap;
         if (resultBitmap != null) {
-            BitmapHolder.pendingBitmap = resultBitmap;
+            BitmapHolder.bitmap = resultBitmap;
         }
         Intent returnIntent = new Intent(activity, PhotoEditorActivity.class);
         returnIntent.putExtra("MESSAGE", "done");

@@ -20,10 +20,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.n_2;
 
+import app.color.IconTint;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.xu;
 import com.minebex.camera360.R;
 
 import callbacks.EraserBrushSeekBarListener;
@@ -35,10 +36,11 @@ import app.editor.callbacks.EraserBgPaddingTask;
 import app.editor.callbacks.EraserBgInitListener;
 import app.editor.callbacks.EraserBgDismissListener;
 import app.editor.callbacks.EraserUndoRedoListener;
-import views.EraserView;
+import eraser.EraserView;
 import views.EraserZoomTouchListener;
-import base.BaseActivity;
+import app.editor.callbacks.BaseActivity;
 import utils.BitmapUtils;
+import util.DensityUtil;
 import crash.CrashHandler;
 
 import java.util.ArrayList;
@@ -71,6 +73,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
     public boolean importing = false;
     public String openFrom;
     public static Bitmap resultBitmap;
+    // The image to cut out, set by the opening screen; the import replaces it with a padded copy.
+    public static Bitmap sourceBitmap;
+    // Size of the image before padding.
+    public static int originalWidth, originalHeight;
+    public boolean loadFailed;
     public SeekBar extractOffsetSeekBar;
     public ImageView placeholderImage;
     public Bitmap originalBitmap;
@@ -129,14 +136,14 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                                             eraserView.currentIndex++;
                                             eraserView.redrawHistory();
                                             if (eraserView.undoRedoListener != null) {
-                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).onUndoChanged(eraserView.currentIndex + 1, true);
-                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).onRedoChanged(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), true);
+                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateUndoIcon(eraserView.currentIndex + 1, true);
+                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), true);
                                             }
                                             // When the new index is the last entry, nothing is
                                             // left to redo, so the redo control is reported as
                                             // disabled.
                                             if (eraserView.currentIndex + 1 >= paths.size() && eraserView.undoRedoListener != null) {
-                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).onRedoChanged(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), false);
+                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), false);
                                             }
                                         }
                                     }
@@ -148,7 +155,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            EraserBgActivity.this.loadingLayout.setVisibility(View.GONE);
+                            EraserBgActivity.this.runOnUiThread(() -> EraserBgActivity.this.loadingLayout.setVisibility(View.GONE));
                         }
                     }).start();
 
@@ -180,13 +187,13 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                                         eraserView.redrawHistory();
                                         Log.i("testings", " Curindx " + eraserView.currentIndex + "  " + paths.size());
                                         if (eraserView.undoRedoListener != null) {
-                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).onUndoChanged(eraserView.currentIndex + 1, true);
-                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).onRedoChanged(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), true);
+                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).updateUndoIcon(eraserView.currentIndex + 1, true);
+                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), true);
                                         }
                                         // Reaching -1 means the image is back at its base state,
                                         // so the undo control is reported as disabled.
                                         if (eraserView.currentIndex < 0 && eraserView.undoRedoListener != null) {
-                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).onUndoChanged(eraserView.currentIndex + 1, false);
+                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).updateUndoIcon(eraserView.currentIndex + 1, false);
                                         }
                                     }
                                 }
@@ -197,7 +204,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        EraserBgActivity.this.loadingLayout.setVisibility(View.GONE);
+                        EraserBgActivity.this.runOnUiThread(() -> EraserBgActivity.this.loadingLayout.setVisibility(View.GONE));
                     }
                 }).start();
 
@@ -210,11 +217,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 this.mainLayout.setOnTouchListener(null);
                 this.eraserView.setMODE(2);
                 this.eraserView.invalidate();
-                xu.d(this, R.color.mainColor, this.autoIcon);
-                xu.d(this, R.color.iconColor, this.eraserIcon);
-                xu.d(this, R.color.iconColor, this.lassoIcon);
-                xu.d(this, R.color.iconColor, this.restoreIcon);
-                xu.d(this, R.color.iconColor, this.zoomIcon);
+                IconTint.apply(this, R.color.mainColor, this.autoIcon);
+                IconTint.apply(this, R.color.iconColor, this.eraserIcon);
+                IconTint.apply(this, R.color.iconColor, this.lassoIcon);
+                IconTint.apply(this, R.color.iconColor, this.restoreIcon);
+                IconTint.apply(this, R.color.iconColor, this.zoomIcon);
                 n_2.e(this, R.color.mainColor, this.autoLabel);
                 n_2.e(this, R.color.iconColor, this.eraserLabel);
                 n_2.e(this, R.color.iconColor, this.lassoLabel);
@@ -277,11 +284,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 this.mainLayout.setOnTouchListener(null);
                 this.eraserView.setMODE(1);
                 this.eraserView.invalidate();
-                xu.d(this, R.color.iconColor, this.autoIcon);
-                xu.d(this, R.color.mainColor, this.eraserIcon);
-                xu.d(this, R.color.iconColor, this.lassoIcon);
-                xu.d(this, R.color.iconColor, this.restoreIcon);
-                xu.d(this, R.color.iconColor, this.zoomIcon);
+                IconTint.apply(this, R.color.iconColor, this.autoIcon);
+                IconTint.apply(this, R.color.mainColor, this.eraserIcon);
+                IconTint.apply(this, R.color.iconColor, this.lassoIcon);
+                IconTint.apply(this, R.color.iconColor, this.restoreIcon);
+                IconTint.apply(this, R.color.iconColor, this.zoomIcon);
                 n_2.e(this, R.color.iconColor, this.autoLabel);
                 n_2.e(this, R.color.mainColor, this.eraserLabel);
                 n_2.e(this, R.color.iconColor, this.lassoLabel);
@@ -297,11 +304,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 this.mainLayout.setOnTouchListener(null);
                 this.eraserView.setMODE(3);
                 this.eraserView.invalidate();
-                xu.d(this, R.color.iconColor, this.autoIcon);
-                xu.d(this, R.color.iconColor, this.eraserIcon);
-                xu.d(this, R.color.mainColor, this.lassoIcon);
-                xu.d(this, R.color.iconColor, this.restoreIcon);
-                xu.d(this, R.color.iconColor, this.zoomIcon);
+                IconTint.apply(this, R.color.iconColor, this.autoIcon);
+                IconTint.apply(this, R.color.iconColor, this.eraserIcon);
+                IconTint.apply(this, R.color.mainColor, this.lassoIcon);
+                IconTint.apply(this, R.color.iconColor, this.restoreIcon);
+                IconTint.apply(this, R.color.iconColor, this.zoomIcon);
                 n_2.e(this, R.color.iconColor, this.autoLabel);
                 n_2.e(this, R.color.iconColor, this.eraserLabel);
                 n_2.e(this, R.color.mainColor, this.lassoLabel);
@@ -317,11 +324,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 this.mainLayout.setOnTouchListener(null);
                 this.eraserView.setMODE(4);
                 this.eraserView.invalidate();
-                xu.d(this, R.color.iconColor, this.autoIcon);
-                xu.d(this, R.color.iconColor, this.eraserIcon);
-                xu.d(this, R.color.iconColor, this.lassoIcon);
-                xu.d(this, R.color.mainColor, this.restoreIcon);
-                xu.d(this, R.color.iconColor, this.zoomIcon);
+                IconTint.apply(this, R.color.iconColor, this.autoIcon);
+                IconTint.apply(this, R.color.iconColor, this.eraserIcon);
+                IconTint.apply(this, R.color.iconColor, this.lassoIcon);
+                IconTint.apply(this, R.color.mainColor, this.restoreIcon);
+                IconTint.apply(this, R.color.iconColor, this.zoomIcon);
                 n_2.e(this, R.color.iconColor, this.autoLabel);
                 n_2.e(this, R.color.iconColor, this.eraserLabel);
                 n_2.e(this, R.color.iconColor, this.lassoLabel);
@@ -339,11 +346,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 this.mainLayout.setOnTouchListener(new EraserZoomTouchListener());
                 this.eraserView.setMODE(0);
                 this.eraserView.invalidate();
-                xu.d(this, R.color.iconColor, this.autoIcon);
-                xu.d(this, R.color.iconColor, this.eraserIcon);
-                xu.d(this, R.color.iconColor, this.lassoIcon);
-                xu.d(this, R.color.iconColor, this.restoreIcon);
-                xu.d(this, R.color.mainColor, this.zoomIcon);
+                IconTint.apply(this, R.color.iconColor, this.autoIcon);
+                IconTint.apply(this, R.color.iconColor, this.eraserIcon);
+                IconTint.apply(this, R.color.iconColor, this.lassoIcon);
+                IconTint.apply(this, R.color.iconColor, this.restoreIcon);
+                IconTint.apply(this, R.color.mainColor, this.zoomIcon);
                 n_2.e(this, R.color.iconColor, this.autoLabel);
                 n_2.e(this, R.color.iconColor, this.eraserLabel);
                 n_2.e(this, R.color.iconColor, this.lassoLabel);
@@ -362,7 +369,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                     try {
                         // For example, 42dp is 126px at density 3. A 1000 x 800 target is first
                         // resized to 1252 x 1052.
-                        int padding = BitmapUtils.dpToPx(this, 42.0f);
+                        int padding = DensityUtil.dipToPixels(this, 42.0f);
                         // scale to the target size plus padding, then crop the padding away
                         resultBitmap = BitmapUtils.resizeBitmap(resultBitmap, targetWidth + padding + padding, targetHeight + padding + padding);
                         // Cropping 126px from each side of 1252 x 1052 leaves 1000 x 800.
@@ -374,13 +381,13 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                         // Only these four openFrom values store the result. Any other value still
                         // finishes with RESULT_OK.
                         if (this.openFrom.equalsIgnoreCase("openFromRemoveBg")) {
-                            RemoveBgActivity.a1 = resultBitmap;
+                            RemoveBgActivity.resultBitmap = resultBitmap;
                         } else if (this.openFrom.equalsIgnoreCase("openFromDrip")) {
-                            DripActivity.j0 = resultBitmap;
+                            DripActivity.cutoutBitmap = resultBitmap;
                         } else if (this.openFrom.equalsIgnoreCase("openFromNeon")) {
-                            NeonActivity.r0 = resultBitmap;
+                            NeonActivity.cutoutBitmap = resultBitmap;
                         } else if (this.openFrom.equalsIgnoreCase("openFromArt")) {
-                            PortraitActivity.i0 = resultBitmap;
+                            PortraitActivity.cutoutBitmap = resultBitmap;
                         }
                         // -1 is RESULT_OK. The result is stored in a static field before
                         // finishing, so it is ready when the caller is resumed.
@@ -460,6 +467,13 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         this.saveButton.setOnClickListener(this);
         this.cutInView.setOnClickListener(this);
         this.cutOutView.setOnClickListener(this);
+        // The mode and background buttons go to onClick as well.
+        findViewById(R.id.relativeLayoutAuto).setOnClickListener(this);
+        findViewById(R.id.relativeLayoutEraser).setOnClickListener(this);
+        findViewById(R.id.relativeLayoutLasso).setOnClickListener(this);
+        findViewById(R.id.relativeLayoutRestore).setOnClickListener(this);
+        findViewById(R.id.relativeLayoutZoom).setOnClickListener(this);
+        findViewById(R.id.relativeLayoutBackground).setOnClickListener(this);
         this.brushOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarBrushOffset);
         this.offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
         this.extractOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
@@ -478,7 +492,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         // density 3, a height of 1920px becomes 1560px.
         this.maxHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
-        this.maxHeight -= BitmapUtils.dpToPx(this, 120.0f);
+        this.maxHeight -= DensityUtil.dipToPixels(this, 120.0f);
         // This is a static field, so it is reset here to keep the background cycle aligned with
         // the image shown at startup.
         backgroundIndex = 1;

@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.y_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
@@ -48,7 +48,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x6.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import picker.PhotoPicker;
 import app.editor.callbacks.BaseActivity;
@@ -103,12 +105,12 @@ public class HomeActivity extends BaseActivity {
         // never opens the update dialog. Change both together.
         remoteValue.put("version", 13);
 
-        h.a_2 activity = I();
-        activity.s();
-        activity.r();
+        androidx.appcompat.app.ActionBar activity = getSupportActionBar();
+        activity.show();
+        activity.setDisplayShowTitleEnabled(true);
 
 
-        activity.p(true);
+        activity.setDisplayShowHomeEnabled(true);
         ConstraintLayout constraintLayout = findViewById(R.id.constraint_layout_confirm);
         // The layout background must be an AnimationDrawable, or this cast throws
         // ClassCastException.
@@ -134,7 +136,7 @@ public class HomeActivity extends BaseActivity {
         imageSlider.setOnIndicatorClickListener(new rb.a_2.a_3() {
 
         });
-        colorAdapter.onColorClickListener = new OptionListener();
+        colorAdapter.listener = new OptionListener();
 
         findViewById(R.id.relativeLayoutEditor).setOnClickListener(clickListener);
         findViewById(R.id.relativeLayoutCamera).setOnClickListener(clickListener);
@@ -150,7 +152,7 @@ public class HomeActivity extends BaseActivity {
         j9.g_2.a_2 builder = new j9.g_2.a_2();
         builder.a = 1L;
         j9.g_2 configSetting = new j9.g_2(builder);
-        l_2.c(new j9.a_2(remoteConfig, configSetting), remoteConfig.b);
+        Tasks.call(remoteConfig.b, new j9.a_2(remoteConfig, configSetting));
 
         // defaults are stored as strings
         HashMap<String, String> defaultValues = new HashMap<>();
@@ -173,10 +175,10 @@ public class HomeActivity extends BaseActivity {
             defaultsContainer = new k9.e_2(new JSONObject(defaultValues), k9.e_2.f, array, object);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l_2.e(null);
+            Tasks.forResult(null);
         }
         if (defaultsContainer != null) {
-            remoteConfig.e.d(defaultsContainer).q(com.bumptech.glide.manager.g_2.t);
+            remoteConfig.e.d(defaultsContainer).onSuccessTask(com.bumptech.glide.manager.g_2.t);
         }
 
         j9.b_2 fetchConfig = remoteConfig;
@@ -186,15 +188,15 @@ public class HomeActivity extends BaseActivity {
         // The stored minimum fetch interval is used when present. Otherwise the default interval
         // applies.
         long minimumFetchInterval = metadataClient.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
-        x6.i_2 cachedConfigTask = fetchHandler.e.b();
+        Task cachedConfigTask = fetchHandler.e.b();
         k9.f_2 fetchContinuation = new k9.f_2(fetchHandler, minimumFetchInterval);
-        x6.i_2 fetchTask = cachedConfigTask.i(fetchHandler.c, fetchContinuation).q(m_2.t);
+        Task fetchTask = cachedConfigTask.continueWithTask(fetchHandler.c, fetchContinuation).onSuccessTask(m_2.defaultInstance);
         p0_2 activateContinuation = new p0_2(4, fetchConfig);
         // The task result is never inspected, so this callback also runs after a failed fetch and
         // reads whatever config is already active.
-        fetchTask.p(fetchConfig.b, activateContinuation).c(new x6.d_2<Boolean>() {
+        fetchTask.onSuccessTask(fetchConfig.b, activateContinuation).addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public final void z(x6.i_2<Boolean> task) {
+            public final void onComplete(Task<Boolean> task) {
                 Long version = null;
 
                 k9.h_2 configValueReader = remoteConfig.g;
@@ -266,23 +268,23 @@ public class HomeActivity extends BaseActivity {
      * mode.
      */
     public final void openGalleryFragment() {
-        y_2 fragmentManager = E();
-		galleryFragment = (GalleryFragment) fragmentManager.C("myFragmentTag");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+		galleryFragment = (GalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag");
 
         if (galleryFragment == null) {
 			galleryFragment = new GalleryFragment();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.g(R.id.gallery_fragment_container, galleryFragment, "myFragmentTag", 1);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.gallery_fragment_container, galleryFragment, "myFragmentTag");
+            fragmentTransaction.commit();
             // The listener is attached only when a new fragment is created. A reused instance
             // keeps the listener it already has.
             galleryFragment.galleryListener = new GalleryFragmentListener(this, galleryFragment);
             findViewById(R.id.gallery_fragment_container).bringToFront();
         } else {
-            z_2 fragmentManager1 = E();
-            androidx.fragment.app.a_2 fragmentTransaction1 = new androidx.fragment.app.a_2(fragmentManager1);
-            fragmentTransaction1.n(galleryFragment);
-            fragmentTransaction1.e();
+            FragmentManager fragmentManager1 = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
+            fragmentTransaction1.show(galleryFragment);
+            fragmentTransaction1.commit();
         }
         galleryFragment.multiSelect = false;
         galleryFragment.collageMode = false;
@@ -321,8 +323,8 @@ public class HomeActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).post(new androidx.activity.e_2(2, this));
         // The temp bitmap and the cached mask file are cleared on every result, whether it
         // succeeded or not.
-        ImageCacheUtil.setTempBitmap(this, null);
-        ImageCacheUtil.deleteCacheFile(this, "temp_croped_mask_bitmap.png");
+        ImageCacheUtil.saveCroppedBitmap(this, null);
+        ImageCacheUtil.deleteBitmap(this, "temp_croped_mask_bitmap.png");
         if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, intent);
         } else if (requestCode == 1) {
@@ -338,16 +340,16 @@ public class HomeActivity extends BaseActivity {
                 // photoPicker.photoPath is passed in these three branches even though the image
                 // came from the picker Uri.
                 if (dripSelection == 1) {
-                    DripActivity.selectedBitmap = bitmap;
-                    ImageCacheUtil.saveBitmap(this, bitmap);
+                    DripActivity.sourceBitmap = bitmap;
+                    ImageCacheUtil.saveOriginal(this, bitmap);
 
                     Intent intent3 = new Intent(getApplicationContext(),
                             DripActivity.class);
                     intent3.putExtra("SELECTED_PHOTOS", photoPicker.photoPath);
                     startActivity(intent3);
                 } else if (neonSelection == 3) {
-                    NeonActivity.selectedBitmap = bitmap;
-                    ImageCacheUtil.saveBitmap(this, bitmap);
+                    NeonActivity.sourceBitmap = bitmap;
+                    ImageCacheUtil.saveOriginal(this, bitmap);
 
                     Intent intent4 = new Intent(getApplicationContext(),
                             NeonActivity.class);
@@ -356,7 +358,7 @@ public class HomeActivity extends BaseActivity {
                 } else if (bodySelection == 6) {
                     // Unlike drip and neon, the body path does not save the bitmap through
                     // ImageCacheUtil.
-                    BodyActivity.selectedBitmap = bitmap;
+                    BodyActivity.sourceBitmap = bitmap;
 
                     Intent intent5 = new Intent(getApplicationContext(),
                             BodyActivity.class);
@@ -402,15 +404,15 @@ public class HomeActivity extends BaseActivity {
     }
 
 	/**
-	 * Back is handled only by the gallery fragment, found under the same tag that
-	 * openGalleryFragment uses. If it is absent or H() is false, throw null raises a
-	 * NullPointerException.
+	 * Back is handled by the gallery fragment, found under the same tag that openGalleryFragment
+	 * uses, while it is shown; otherwise Back leaves the home screen.
 	 */
 	@Override
 	public final void onBackPressed() {
-        GalleryFragment galleryFragment = (GalleryFragment) E().C("myFragmentTag");
-        if (galleryFragment == null || !galleryFragment.H()) {
-            throw null;
+        GalleryFragment galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag("myFragmentTag");
+        if (galleryFragment == null || !galleryFragment.isVisible()) {
+            super.onBackPressed();
+            return;
         }
         galleryFragment.handleBackPressed();
 	}

@@ -2,11 +2,13 @@ package com.minebex.camera360.editor.activities;
 
 import android.graphics.Paint;
 
+import androidx.core.content.ContextCompat;
+
 import app.editor.adapter.IconAdapter;
 
 /**
  * Switches the collage paint to a solid color. The shader is cleared first because a shader would
- * override the color.
+ * override the color. The colour row reports the tapped colour resource, resolved here.
  */
 public final class PaintColorListener implements IconAdapter.SelectionListener {
     public final CollageActivity activity;
@@ -23,7 +25,7 @@ public final class PaintColorListener implements IconAdapter.SelectionListener {
             view.paint = new Paint(1);
         }
         view.paint.setShader(null);
-        view.paint.setColor(color);
+        view.paint.setColor(ContextCompat.getColor(this.activity, color));
         // postInvalidate lets this run off the UI thread.
         view.postInvalidate();
     }

@@ -32,6 +32,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,6 +51,7 @@ import com.google.android.gms.internal.ads.ut;
 import com.google.android.material.tabs.TabLayout;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.Editor.BrushEditorView;
+import com.minebex.camera360.editor.Editor.Drawing;
 import com.minebex.camera360.editor.Editor.PhotoEditorView;
 import com.minebex.camera360.editor.adapters.RecyclerTabLayout;
 import com.minebex.camera360.editor.adapters.TabPagerAdapter;
@@ -97,7 +101,7 @@ import app.editor.callbacks.PhotoEditorSlideUpClickListener;
 import app.editor.callbacks.PhotoEditorTabClickListener;
 import app.editor.callbacks.StickerIntensitySeekBarListener;
 import app.editor.callbacks.StickerPagerAdapter;
-import editorsupport.StickerSelectCallback;
+import app.editor.callbacks.StickerSelectListener;
 import enums.EnumUtils;
 import filters.FilterConfigs;
 import filters.FilterPresetCatalog;
@@ -105,15 +109,16 @@ import flipicon.FlipIconEvent;
 import glcontext.GlContextHolder;
 import glview.GlRenderer;
 import glview.QueueEventRunnable;
-import imagecache.ImageCacheUtil;
+import util.ImageCacheUtil;
 import imageutil.ImageUtils;
 import keyboard.DisplayHeightRunnable;
 import keyboard.KeyboardHeightPopup;
 import keyboard.KeyboardLayoutListener;
+import listener.FilterListener;
 import logging.Logger;
 import permissions.AppPermissions;
 import postrunnables.PostRunnable;
-import shared.BitmapHolder;
+import common.BitmapHolder;
 import stickericons.ToolItem;
 import storage.ImageSaver;
 import uirunnables.UiRunnable;
@@ -141,7 +146,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         SplashDialog.SplashCallback, MosaicDialog.EditorCallback, FilterDialog.FilterDialogCallback,
         StickerAdapter.OnStickerSelectedListener, CropFragment.CropCallback, RatioDialog.RatioCallback,
         SquareDialog.SquareCallback, ToolsAdapter.ToolListener, ToolMenuAdapter.ToolListener, SaveListener,
-        LoadingListener, PermissionListener {
+        LoadingListener, PermissionListener, FilterListener {
 
     public static final int INITIAL_INDEX;
 
@@ -225,10 +230,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // PERMISSION_GRANTED. If it is missing, the request is shown with code 3 and nothing is
         // saved in this call. From Q on, saving goes ahead directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            granted = e0.a_2.a(getApplicationContext(),
+            granted = ContextCompat.checkSelfPermission(getApplicationContext(),
                     "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             if (!granted) {
-                d0.b_2.c(this, AppPermissions.STORAGE,
+                ActivityCompat.requestPermissions(this, AppPermissions.STORAGE,
                         3);
             }
         } else {
@@ -247,17 +252,17 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         sizeLayout.setVisibility(0);
         eraserLayout.setVisibility(8);
         eraserIcon.setColorFilter(
-                e0.a_2.d_2.a(this, R.color.black));
+                ContextCompat.getColor(this, R.color.black));
         neonIcon.setColorFilter(
-                e0.a_2.d_2.a(this, R.color.black));
+                ContextCompat.getColor(this, R.color.black));
         paintIcon.setColorFilter(
-                e0.a_2.d_2.a(this, R.color.mainColor));
+                ContextCompat.getColor(this, R.color.mainColor));
         neonLabel.setTextColor(
-                e0.a_2.d_2.a(this, R.color.black));
+                ContextCompat.getColor(this, R.color.black));
         paintLabel.setTextColor(
-                e0.a_2.d_2.a(this, R.color.mainColor));
+                ContextCompat.getColor(this, R.color.mainColor));
         eraserLabel.setTextColor(
-                e0.a_2.d_2.a(this, R.color.black));
+                ContextCompat.getColor(this, R.color.black));
         editorManager.brushView.setDrawMode(1);
         editorManager.setBrushActive(true);
         brushSizeSeekBar.setProgress(20);
@@ -311,15 +316,15 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     public final void showTextFragment() {
         int a = TextEditorFragment.DEFAULT_INDEX;
 
-        int resolve = e0.a_2.d_2.a(this, R.color.white);
+        int resolve = ContextCompat.getColor(this, R.color.white);
         Bundle bundle = new Bundle();
         bundle.putString("extra_input_text", "Test");
         bundle.putInt("extra_color_code", resolve);
         TextEditorFragment instance = new TextEditorFragment();
-        instance.i0(bundle);
-        instance.o0(E(), "TextFragment");
+        instance.setArguments(bundle);
+        instance.show(getSupportFragmentManager(), "TextFragment");
         textFragmentHolder = instance;
-        instance.editListener = new TextEditorFragment.TextEditorListener() {
+        instance.editListener = new TextEditorFragment.TextEditListener() {
             @Override
             public final void onCancel() {
                 // Cancelling with no stickers on the view leaves the text tool through the back
@@ -354,8 +359,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT. Bottom gravity anchors the exit dialog to the foot of the screen.
-        getWindow().setLayout(-1, -1);
+        // -1 is MATCH_PARENT wide, -2 WRAP_CONTENT high. Bottom gravity anchors the exit dialog to the foot of the screen.
+        window.setLayout(-1, -2);
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
@@ -368,6 +373,112 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
     public final void showSaveControl() {
         saveControlLayout.setVisibility(0);
+    }
+
+    /**
+     * Opens a tool of the main row (ToolsAdapter ids). Panel tools hide the row and the save
+     * control and show their panel; the effects tool shows the effects row; the dialog tools
+     * (crop, ratio, square, splash, mosaic) open their dialog, which sets currentTool back to 1
+     * when it saves.
+     */
+    @Override
+    public final void onToolSelected(int toolId) {
+        // No sticker stays selected when a tool opens.
+        photoEditorView.setHandlingSticker(null);
+        switch (toolId) {
+            case ToolsAdapter.PAINT:
+                currentTool = toolId;
+                showPaintTool();
+                slideDown(toolsRecycler);
+                slideUp(paintLayout);
+                confirmPaintLayout.setVisibility(View.VISIBLE);
+                eraserIcon.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
+                anchorPhotoAbove(paintGuideline);
+                refreshEditorView();
+                break;
+            case ToolsAdapter.TEXT:
+                currentTool = toolId;
+                photoEditorView.setInteractive(true);
+                slideDown(toolsRecycler);
+                slideUp(textLayout);
+                saveTextLayout.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
+                showTextFragment();
+                break;
+            case ToolsAdapter.FILTER:
+                currentTool = toolId;
+                saveControlLayout.setVisibility(View.GONE);
+                new LoadFilterThumbnailsTask().execute();
+                break;
+            case ToolsAdapter.STICKER:
+                currentTool = toolId;
+                photoEditorView.setInteractive(true);
+                slideDown(toolsRecycler);
+                slideUp(stickerLayout);
+                // Saving stickers leaves the list hidden, so it is shown again here.
+                stickerListWrapper.setVisibility(View.VISIBLE);
+                saveStickerLayout.setVisibility(View.VISIBLE);
+                stickerAlphaSeekBar.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
+                anchorPhotoAbove(stickerLayout);
+                refreshEditorView();
+                break;
+            case ToolsAdapter.ADJUST:
+                currentTool = toolId;
+                // The six adjustments are one filter chain; the slider changes one entry of it.
+                editorManager.container.setFilterEffect(adjustAdapter.defaultParams);
+                slideDown(toolsRecycler);
+                slideUp(adjustLayout);
+                compareAdjustView.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
+                anchorPhotoAbove(adjustLayout);
+                updateAdjustProgress(adjustAdapter.items.get(adjustAdapter.selectedIndex));
+                refreshEditorView();
+                break;
+            case ToolsAdapter.EFFECTS:
+                toolsEffectRecycler.setVisibility(View.VISIBLE);
+                break;
+            case ToolsAdapter.CROP: {
+                currentTool = toolId;
+                CropFragment cropFragment = new CropFragment();
+                cropFragment.sourceBitmap = photoEditorView.getCurrentBitmap();
+                cropFragment.callback = this;
+                cropFragment.show(getSupportFragmentManager(), "CropFragment");
+                break;
+            }
+            case ToolsAdapter.RATIO:
+                currentTool = toolId;
+                new RatioTask().execute();
+                break;
+            case ToolsAdapter.SQUARE:
+                currentTool = toolId;
+                new SquareTask().execute();
+                break;
+            case ToolsAdapter.SPLASH:
+                currentTool = toolId;
+                new SplashTask().execute();
+                break;
+            case ToolsAdapter.MOSAIC:
+                currentTool = toolId;
+                new MosaicTask().execute();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Ties the photo's bottom to the top of the given view (a panel or guideline), as the filter
+     * and overlay panels do.
+     */
+    public final void anchorPhotoAbove(View view) {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(rootLayout);
+        constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
+        constraintSet.connect(photoWrapper.getId(), 4, view.getId(), 3);
+        constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
+        constraintSet.applyTo(rootLayout);
     }
 
     public final void refreshEditorView() {
@@ -413,7 +524,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         decodeStream = Bitmap.createScaledBitmap(decodeStream, (int) (f1 / s), (int) (f2 / s), false);
                     // The decoded stream is consumed, so the orientation is read from a fresh one
                     bitmap = ImageUtils.rotateBitmap(
-                            new y0.a_2(getContentResolver().openInputStream(data.getData())).c(), decodeStream);
+                            new ExifInterface(getContentResolver().openInputStream(data.getData())).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL), decodeStream);
                     // rotateBitmap can return its input unchanged. The scaled bitmap is recycled
                     // only when a rotated copy replaced it, because otherwise the displayed bitmap
                     // would be recycled.
@@ -524,7 +635,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         compareFilterView.setVisibility(8);
                         filterThumbnails.clear();
                         if (filterRecycler.getAdapter() != null) {
-                            filterRecycler.getAdapter().d();
+                            filterRecycler.getAdapter().notifyDataSetChanged();
                         }
                         resetLayoutConstraints();
                         currentTool = 1;
@@ -579,7 +690,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         slideDown(overlayLayout);
                         showSaveControl();
                         resetLayoutConstraints();
-                        overlayRecycler.getAdapter().d();
+                        overlayRecycler.getAdapter().notifyDataSetChanged();
                         currentTool = 1;
                         refreshEditorView();
                         return;
@@ -669,10 +780,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 BrushEditorView brushView2 = editorManager.brushView;
                 if (brushView2 != null) {
                     if (!brushView2.redoStack.empty()) {
-                        List<BrushEditorView.Stroke> pop2 = brushView2.redoStack.pop();
+                        List<Drawing.Stroke> pop2 = brushView2.redoStack.pop();
                         // Redo pushes the group's strokes back in order and returns the group to
                         // the undo stack.
-                        for (BrushEditorView.Stroke item : pop2) {
+                        for (Drawing.Stroke item : pop2) {
                             brushView2.strokes.push(item);
                         }
                         brushView2.undoStack.push(pop2);
@@ -817,6 +928,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         compareOverlayView.setOnTouchListener(compareTouchListener);
         compareOverlayView.setVisibility(8);
         findViewById(R.id.image_view_exit).setOnClickListener(new ExitClickListener(1, this));
+        // The panels' close, save and undo/redo buttons all go to onClick(View).
+        for (int id : new int[]{R.id.closeSticker, R.id.imageViewClosePaint, R.id.image_view_close_adjust,
+                R.id.image_view_close_filter, R.id.image_view_close_overlay, R.id.image_view_close_text,
+                R.id.imageViewUndo, R.id.imageViewRedo, R.id.imageViewPaintUndo, R.id.imageViewPaintRedo,
+                R.id.imageViewSavePaint, R.id.image_view_save_adjust, R.id.image_view_save_filter,
+                R.id.image_view_save_overlay, R.id.image_view_save_text, R.id.saveSticker}) {
+            findViewById(id).setOnClickListener(this);
+        }
         findViewById(R.id.linearLayoutPaint).setOnClickListener(new PhotoEditorClickListener(this));
         findViewById(R.id.linearLayoutNeon).setOnClickListener(new PhotoEditorTabClickListener(this));
         findViewById(R.id.linearLayoutEraserBtn).setOnClickListener(new PhotoEditorAltTabClickListener(this));
@@ -831,22 +950,22 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         addTextButton.setOnClickListener(new PhotoEditorDispatchClickListener(0, this));
         adjustSeekBar = findViewById(R.id.seekbar_adjust);
         adjustSeekBar.setOnSeekBarChangeListener(new CurveFilterSeekBarListener(this));
-        Drawable load = e0.a_2.c_2.b(this, R.drawable.ic_outline_close);
+        Drawable load = ContextCompat.getDrawable(this, R.drawable.ic_outline_close);
         ToolItem toolItem = new ToolItem(load, 0, "REMOVE");
         toolItem.action = new DeleteIconEvent();
-        Drawable load2 = e0.a_2.c_2.b(this, R.drawable.ic_outline_scale);
+        Drawable load2 = ContextCompat.getDrawable(this, R.drawable.ic_outline_scale);
         ToolItem toolItem2 = new ToolItem(load2, 3, "ZOOM");
         toolItem2.action = new ZoomIconEvent();
-        Drawable load3 = e0.a_2.c_2.b(this, R.drawable.ic_outline_flip);
+        Drawable load3 = ContextCompat.getDrawable(this, R.drawable.ic_outline_flip);
         ToolItem toolItem3 = new ToolItem(load3, 1, "FLIP");
         toolItem3.action = new FlipIconEvent();
-        Drawable load4 = e0.a_2.c_2.b(this, R.drawable.ic_outline_rotate);
+        Drawable load4 = ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate);
         ToolItem toolItem4 = new ToolItem(load4, 3, "ROTATE");
         toolItem4.action = new ZoomIconEvent();
-        Drawable load5 = e0.a_2.c_2.b(this, R.drawable.ic_outline_edit);
+        Drawable load5 = ContextCompat.getDrawable(this, R.drawable.ic_outline_edit);
         ToolItem toolItem5 = new ToolItem(load5, 1, "EDIT");
         toolItem5.action = new androidx.activity.m_2();
-        Drawable load6 = e0.a_2.c_2.b(this, R.drawable.ic_outline_center);
+        Drawable load6 = ContextCompat.getDrawable(this, R.drawable.ic_outline_center);
         ToolItem toolItem6 = new ToolItem(load6, 2, "ALIGN_HORIZONTALLY");
         toolItem6.action = new ut();
         // The icons are handed over in this list order, with EDIT ahead of ROTATE, not in the
@@ -858,7 +977,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         PhotoEditorView photoEditorView = this.photoEditorView;
         photoEditorView.editable = true;
         photoEditorView.postInvalidate();
-        this.photoEditorView.stickerListener = new StickerSelectCallback(this);
+        this.photoEditorView.stickerListener = new StickerSelectListener(this);
         filterSeekBar.setOnSeekBarChangeListener(new FilterIntensitySeekBarListener(this));
         overlaySeekBar.setOnSeekBarChangeListener(new FilterIntensityListener(this));
         getWindowManager().getDefaultDisplay().getSize(new Point());
@@ -867,7 +986,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         Context applicationContext = getApplicationContext();
         recyclerTabLayout.setUpWithAdapter(new TabPagerAdapter(viewPager, applicationContext));
         recyclerTabLayout.setPositionThreshold(0.5f);
-        recyclerTabLayout.setBackgroundColor(e0.a_2.d_2.a(this, R.color.BackgroundColor));
+        recyclerTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.BackgroundColor));
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
@@ -876,18 +995,18 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             // set only below Android O.
             getWindow().setSoftInputMode(48);
         }
-        toolsRecycler.setLayoutManager(new LinearLayoutManager(0));
+        toolsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         toolsRecycler.setAdapter(toolsAdapter);
         toolsRecycler.setHasFixedSize(true);
-        toolsEffectRecycler.setLayoutManager(new LinearLayoutManager(0));
+        toolsEffectRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         toolsEffectRecycler.setAdapter(effectsAdapter);
         toolsEffectRecycler.setHasFixedSize(true);
-        filterRecycler.setLayoutManager(new LinearLayoutManager(0));
+        filterRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         filterRecycler.setHasFixedSize(true);
-        overlayRecycler.setLayoutManager(new LinearLayoutManager(0));
+        overlayRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         overlayRecycler.setHasFixedSize(true);
-        new LinearLayoutManager(0);
-        adjustRecycler.setLayoutManager(new LinearLayoutManager(0));
+        new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        adjustRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         adjustRecycler.setHasFixedSize(true);
         Context applicationContext2 = getApplicationContext();
         AdjustAdapter adjustAdapter2 = new AdjustAdapter(applicationContext2, this);
@@ -942,33 +1061,33 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             }
         }
         toolTabs = findViewById(R.id.tabLayout);
-        TabLayout.g_2 h = toolTabs.i();
-        h.a(getResources().getString(R.string.overlay));
-        toolTabs.b(h);
-        TabLayout.g_2 h2 = toolTabs.i();
-        h2.a(getResources().getString(R.string.light));
-        toolTabs.b(h2);
-        TabLayout.g_2 h3 = toolTabs.i();
-        h3.a(getResources().getString(R.string.dust));
-        toolTabs.b(h3);
-        TabLayout.g_2 h4 = toolTabs.i();
-        h4.a(getResources().getString(R.string.gradient));
-        toolTabs.b(h4);
-        TabLayout.g_2 h5 = toolTabs.i();
-        h5.a(getResources().getString(R.string.mask));
-        toolTabs.b(h5);
-        toolTabs.a(new TabLayout.d_2() {
+        TabLayout.Tab h = toolTabs.newTab();
+        h.setText(getResources().getString(R.string.overlay));
+        toolTabs.addTab(h);
+        TabLayout.Tab h2 = toolTabs.newTab();
+        h2.setText(getResources().getString(R.string.light));
+        toolTabs.addTab(h2);
+        TabLayout.Tab h3 = toolTabs.newTab();
+        h3.setText(getResources().getString(R.string.dust));
+        toolTabs.addTab(h3);
+        TabLayout.Tab h4 = toolTabs.newTab();
+        h4.setText(getResources().getString(R.string.gradient));
+        toolTabs.addTab(h4);
+        TabLayout.Tab h5 = toolTabs.newTab();
+        h5.setText(getResources().getString(R.string.mask));
+        toolTabs.addTab(h5);
+        toolTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void b(TabLayout.g_2 tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions follow the order the tabs were added: overlay, light, dust,
                 // gradient, mask. They map to toolMode 14, 10, 11, 13 and 12, which must match the
                 // branches in LoadToolThumbnailsTask. Reordering the tabs without updating this
                 // mapping loads the wrong set.
-                int d = tab.d;
+                int d = tab.getPosition();
                 if (d == 0) {
                     toolMode = 14;
                     new LoadToolThumbnailsTask().execute();
@@ -988,7 +1107,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             }
 
             @Override
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -1012,6 +1131,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, strArr, grantResults);
+        // Request 3 comes from saveImageWithPermission: once granted, the save goes ahead.
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == 0) {
+            saveImageWithPermission();
+        }
     }
 
     @Override
@@ -1063,7 +1186,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             dialog.originalBitmap = currentBitmap;
             dialog.blurBitmap = bitmap;
             dialog.listener = photoEditorActivity;
-            dialog.o0(photoEditorActivity.E(), "RatioFragment");
+            dialog.show(photoEditorActivity.getSupportFragmentManager(), "RatioFragment");
         }
 
         @Override
@@ -1112,7 +1235,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 dialog.blurBitmap = bitmap2;
                 dialog.listener = photoEditorActivity;
                 dialog.withSaturation = true;
-                dialog.o0(photoEditorActivity.E(), "SplashFragment");
+                dialog.show(photoEditorActivity.getSupportFragmentManager(), "SplashFragment");
             }
             photoEditorActivity.setLoading(false);
         }
@@ -1154,7 +1277,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 dialog.blurBitmap = bitmap2;
                 dialog.listener = photoEditorActivity;
                 dialog.withBlur = true;
-                dialog.o0(photoEditorActivity.E(), "SquareFragment");
+                dialog.show(photoEditorActivity.getSupportFragmentManager(), "SquareFragment");
             }
             photoEditorActivity.setLoading(false);
         }
@@ -1206,7 +1329,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             dialog.originalBitmap = bitmap;
             dialog.backgroundBitmap = bitmap2;
             dialog.listener = photoEditorActivity;
-            dialog.o0(photoEditorActivity.E(), "MosaicFragment");
+            dialog.show(photoEditorActivity.getSupportFragmentManager(), "MosaicFragment");
         }
 
         @Override
@@ -1231,15 +1354,15 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             PhotoEditorActivity photoEditorActivity = PhotoEditorActivity.this;
             // Clears cached images and the earlier cropped mask before the current image is saved
             // for the next tool.
-            ImageCacheUtil.clear(photoEditorActivity, null);
-            ImageCacheUtil.remove(photoEditorActivity, "temp_croped_mask_bitmap.png");
+            ImageCacheUtil.saveCroppedBitmap(photoEditorActivity, null);
+            ImageCacheUtil.deleteBitmap(photoEditorActivity, "temp_croped_mask_bitmap.png");
             // toolMode 3 to 9 picks the tool screen. The bitmap is handed over through the
             // target's static sourceBitmap and also written to the cache. Request code 900 brings
             // the result back through onActivityResult.
             switch (photoEditorActivity.toolMode) {
                 case 3:
                     BodyActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     Intent intent = new Intent(photoEditorActivity, BodyActivity.class);
                     intent.putExtra("openFrom", "openFromTool");
                     photoEditorActivity.startActivityForResult(intent,
@@ -1247,7 +1370,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     break;
                 case 4:
                     DripActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     Intent intent2 = new Intent(photoEditorActivity, DripActivity.class);
                     intent2.putExtra("openFrom", "openFromTool");
                     photoEditorActivity.startActivityForResult(intent2,
@@ -1255,7 +1378,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     break;
                 case 5:
                     NeonActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     Intent intent3 = new Intent(photoEditorActivity, NeonActivity.class);
                     intent3.putExtra("openFrom", "openFromTool");
                     photoEditorActivity.startActivityForResult(intent3,
@@ -1263,7 +1386,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     break;
                 case 6:
                     RemoveBgActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     Intent intent4 = new Intent(photoEditorActivity, RemoveBgActivity.class);
                     // RemoveBgActivity is opened with "openFromChange" rather than "openFromTool".
                     intent4.putExtra("openFrom", "openFromChange");
@@ -1272,7 +1395,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     break;
                 case 7:
                     PortraitActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     Intent intent5 = new Intent(photoEditorActivity, PortraitActivity.class);
                     intent5.putExtra("openFrom", "openFromTool");
                     photoEditorActivity.startActivityForResult(intent5,
@@ -1280,14 +1403,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     break;
                 case 8:
                     DoubleActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     // DoubleActivity is started without an "openFrom" extra.
                     photoEditorActivity.startActivityForResult(
                             new Intent(photoEditorActivity, DoubleActivity.class), 900);
                     break;
                 case 9:
                     BorderActivity.sourceBitmap = photoEditorActivity.photoEditorView.getCurrentBitmap();
-                    ImageCacheUtil.save(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
+                    ImageCacheUtil.saveOriginal(photoEditorActivity, photoEditorActivity.photoEditorView.getCurrentBitmap());
                     Intent intent6 = new Intent(photoEditorActivity, BorderActivity.class);
                     intent6.putExtra("openFrom", "openFromTool");
                     photoEditorActivity.startActivityForResult(intent6,
@@ -1505,6 +1628,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
                 constraintSet.applyTo(rootLayout);
                 refreshEditorView();
+                // The panel opens on the overlay set, so its tab is the one marked.
+                toolTabs.getTabAt(0).select();
             } else if (toolMode == 10) {
                 overlayRecycler.setAdapter(new OverlayThumbnailAdapter(lightThumbnails, PhotoEditorActivity.this,
                         getApplicationContext(),
@@ -1597,6 +1722,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 GlRenderer surfaceView = editorView.glSurfaceView;
                 FilterCallback callback = new FilterCallback(holderListener);
                 surfaceView.queueEvent(new QueueEventRunnable(surfaceView, callback));
+            } else {
+                // With the GL view hidden no preview is drawn, so the current image is the result.
+                result[0] = editorView.getCurrentBitmap();
             }
 
             // The readback runs on the GL thread and fills the one-slot array through the
@@ -1708,8 +1836,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 }
                 // Orientation is read from a second stream of the same file, and the rotated
                 // bitmap replaces the scaled one. On any failure the task returns null.
-                bitmap = ImageUtils.rotateBitmap(new y0.a_2(getContentResolver().openInputStream(uri))
-                        .c(), source);
+                bitmap = ImageUtils.rotateBitmap(new ExifInterface(getContentResolver().openInputStream(uri))
+                        .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL), source);
                 if (bitmap != source) {
                     source.recycle();
                 }

@@ -1,7 +1,7 @@
 package com.minebex.camera360.editor.activities;
 
 import app.brush.BrushShape;
-import app.data.BitmapHolder;
+import common.BitmapHolder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,10 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.fragment.app.n_2;
 
+import app.color.IconTint;
 import app.colorpicker.ColorPickerDialog;
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.BorderSplashInitListener;
 import app.splash.ActionClickListener;
@@ -230,8 +231,8 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         offsetSeekBar.setProgress(50);
         // Initial positions are set before the listeners are attached, so these setProgress calls
         // never reach onProgressChanged.
-        sizeSeekBar.setProgress((int) drawingView.shapeRadiusRatio);
-        opacitySeekBar.setProgress(drawingView.opacity);
+        sizeSeekBar.setProgress((int) drawingView.shapeRadiusRatio - 10);
+        opacitySeekBar.setProgress(drawingView.opacity - 15);
         sizeSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         offsetSeekBar.setOnSeekBarChangeListener(this);
@@ -289,14 +290,14 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         this.findViewById(R.id.linearLayoutManual).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a2.a_2.f(SplashActivity.this, R.color.mainColor, manualIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, colorIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, grayIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, zoomIcon);
-                l_2.h(SplashActivity.this, R.color.mainColor, manualText);
-                l_2.h(SplashActivity.this, R.color.iconColor, colorText);
-                l_2.h(SplashActivity.this, R.color.iconColor, grayText);
-                l_2.h(SplashActivity.this, R.color.iconColor, zoomText);
+                IconTint.apply(SplashActivity.this, R.color.mainColor, manualIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, colorIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, grayIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, zoomIcon);
+                n_2.e(SplashActivity.this, R.color.mainColor, manualText);
+                n_2.e(SplashActivity.this, R.color.iconColor, colorText);
+                n_2.e(SplashActivity.this, R.color.iconColor, grayText);
+                n_2.e(SplashActivity.this, R.color.iconColor, zoomText);
                 colorLayout.setVisibility(View.VISIBLE);
                 drawingView.mode = 0;
                 // A fresh desaturated copy is made on each tap, so a previous tint disappears from
@@ -310,14 +311,14 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         this.findViewById(R.id.linearLayoutColor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, manualIcon);
-                a2.a_2.f(SplashActivity.this, R.color.mainColor, colorIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, grayIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, zoomIcon);
-                l_2.h(SplashActivity.this, R.color.iconColor, manualText);
-                l_2.h(SplashActivity.this, R.color.mainColor, colorText);
-                l_2.h(SplashActivity.this, R.color.iconColor, grayText);
-                l_2.h(SplashActivity.this, R.color.iconColor, zoomText);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, manualIcon);
+                IconTint.apply(SplashActivity.this, R.color.mainColor, colorIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, grayIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, zoomIcon);
+                n_2.e(SplashActivity.this, R.color.iconColor, manualText);
+                n_2.e(SplashActivity.this, R.color.mainColor, colorText);
+                n_2.e(SplashActivity.this, R.color.iconColor, grayText);
+                n_2.e(SplashActivity.this, R.color.iconColor, zoomText);
                 colorLayout.setVisibility(View.GONE);
                 drawingView.mode = 0;
                 // Shows originalBitmap itself, not a copy.
@@ -329,14 +330,14 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         this.findViewById(R.id.linearLayoutGray).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, manualIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, colorIcon);
-                a2.a_2.f(SplashActivity.this, R.color.mainColor, grayIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, zoomIcon);
-                l_2.h(SplashActivity.this, R.color.iconColor, manualText);
-                l_2.h(SplashActivity.this, R.color.iconColor, colorText);
-                l_2.h(SplashActivity.this, R.color.mainColor, grayText);
-                l_2.h(SplashActivity.this, R.color.iconColor, zoomText);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, manualIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, colorIcon);
+                IconTint.apply(SplashActivity.this, R.color.mainColor, grayIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, zoomIcon);
+                n_2.e(SplashActivity.this, R.color.iconColor, manualText);
+                n_2.e(SplashActivity.this, R.color.iconColor, colorText);
+                n_2.e(SplashActivity.this, R.color.mainColor, grayText);
+                n_2.e(SplashActivity.this, R.color.iconColor, zoomText);
                 colorLayout.setVisibility(View.GONE);
                 drawingView.mode = 0;
                 drawingView.displayBitmap = desaturate(originalBitmap);
@@ -363,18 +364,18 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             }
         });
 
-        this.findViewById(R.id.linearLayoutFit).setOnClickListener(new FitClickListener());
+        this.findViewById(R.id.linearLayoutFit).setOnClickListener(new SplashFitClickListener());
         this.findViewById(R.id.linearLayoutZoom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, manualIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, colorIcon);
-                a2.a_2.f(SplashActivity.this, R.color.iconColor, grayIcon);
-                a2.a_2.f(SplashActivity.this, R.color.mainColor, zoomIcon);
-                l_2.h(SplashActivity.this, R.color.iconColor, manualText);
-                l_2.h(SplashActivity.this, R.color.iconColor, colorText);
-                l_2.h(SplashActivity.this, R.color.iconColor, grayText);
-                l_2.h(SplashActivity.this, R.color.mainColor, zoomText);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, manualIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, colorIcon);
+                IconTint.apply(SplashActivity.this, R.color.iconColor, grayIcon);
+                IconTint.apply(SplashActivity.this, R.color.mainColor, zoomIcon);
+                n_2.e(SplashActivity.this, R.color.iconColor, manualText);
+                n_2.e(SplashActivity.this, R.color.iconColor, colorText);
+                n_2.e(SplashActivity.this, R.color.iconColor, grayText);
+                n_2.e(SplashActivity.this, R.color.mainColor, zoomText);
                 // Only the mode changes here; the backdrop and colorLayout stay as they were.
                 drawingView.mode = 1;
             }

@@ -8,7 +8,7 @@ import app.launch.SplashDelayRunnable;
 
 import com.minebex.camera360.R;
 
-public class SplashScreenActivity extends h.d_2 {
+public class SplashScreenActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 

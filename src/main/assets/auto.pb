@@ -1,0 +1,5 @@
+
+
+ImageTensorPlaceholder
+
+SemanticPredictionsArgMax

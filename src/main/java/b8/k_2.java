@@ -1,0 +1,98 @@
+package b8;
+
+import android.Manifest;
+import android.os.Build;
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.minebex.camera360.R;
+import com.minebex.camera360.editor.activities.CameraCapturePermissionListener;
+import com.minebex.camera360.editor.activities.GalleryFragmentPermissionListener;
+import com.minebex.camera360.editor.activities.GalleryFragmentRetryListener;
+import com.minebex.camera360.editor.activities.HomeActivity;
+import com.minebex.camera360.editor.activities.PickImageChooserListener;
+import com.minebex.camera360.editor.activities.PickImageDefaultListener;
+import com.minebex.camera360.editor.activities.PickImageLegacyListener;
+import com.minebex.camera360.editor.activities.PickImageTertiaryListener;
+import com.minebex.camera360.editor.activities.PickImagesChooserListener;
+import com.minebex.camera360.editor.activities.PickImagesListener;
+import com.minebex.camera360.editor.activities.PickImagesSecondaryListener;
+import com.minebex.camera360.editor.activities.PickImagesTertiaryListener;
+
+import app.editor.callbacks.HomeErrorToastListener;
+import app.editor.callbacks.HomeErrorToastListenerAlt;
+import app.editor.callbacks.HomeErrorToastListenerSecond;
+import app.editor.callbacks.HomePermissionErrorAlert;
+import app.editor.callbacks.HomePermissionErrorListener;
+import app.editor.callbacks.HomePermissionErrorMessage;
+
+/**
+ * The home screen's tile click listener (kind 1 with a HomeActivity). A picking tile sets the flag
+ * that routes the picked image (drip 1, wings/neon 3, body 6) and clears the other two, then asks
+ * for the permissions through Dexter with its listener; the camera tile asks for the camera, the
+ * collage tile opens the in-app gallery.
+ */
+public final class k_2 implements View.OnClickListener {
+    private final int kind;
+    private final Object target;
+
+    public k_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind != 1) {
+            return;
+        }
+        HomeActivity home = (HomeActivity) target;
+        boolean newPicker = Build.VERSION.SDK_INT >= 33;
+        int id = view.getId();
+        if (id == R.id.relativeLayoutEditor) {
+            select(home, 0, 0, 0);
+            check(home, newPicker ? new PickImagesChooserListener(home) : new PickImageChooserListener(home),
+                    new HomeErrorToastListener(home), pickPermissions(newPicker));
+        } else if (id == R.id.relativeLayoutDrip) {
+            select(home, 1, 0, 0);
+            check(home, newPicker ? new PickImagesListener(home) : new PickImageDefaultListener(home),
+                    new HomeErrorToastListenerAlt(home), pickPermissions(newPicker));
+        } else if (id == R.id.relativeLayoutWings) {
+            select(home, 0, 3, 0);
+            check(home, newPicker ? new PickImagesSecondaryListener(home) : new PickImageLegacyListener(home),
+                    new HomeErrorToastListenerSecond(home), pickPermissions(newPicker));
+        } else if (id == R.id.relativeLayoutBodys) {
+            select(home, 0, 0, 6);
+            check(home, newPicker ? new PickImagesTertiaryListener(home) : new PickImageTertiaryListener(home),
+                    new HomePermissionErrorAlert(home), pickPermissions(newPicker));
+        } else if (id == R.id.relativeLayoutCamera) {
+            String[] permissions = Build.VERSION.SDK_INT >= 29
+                    ? new String[]{Manifest.permission.CAMERA}
+                    : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            check(home, new CameraCapturePermissionListener(home), new HomePermissionErrorListener(home), permissions);
+        } else if (id == R.id.relativeLayoutCollage) {
+            check(home, newPicker ? new GalleryFragmentRetryListener(home) : new GalleryFragmentPermissionListener(home),
+                    new HomePermissionErrorMessage(home), pickPermissions(newPicker));
+        }
+    }
+
+    private static void select(HomeActivity home, int drip, int neon, int body) {
+        home.dripSelection = drip;
+        home.neonSelection = neon;
+        home.bodySelection = body;
+    }
+
+    private static String[] pickPermissions(boolean newPicker) {
+        return newPicker
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    private static void check(HomeActivity home, MultiplePermissionsListener listener,
+                              PermissionRequestErrorListener errorListener, String... permissions) {
+        Dexter.withContext(home).withPermissions(permissions).withListener(listener)
+                .withErrorListener(errorListener).onSameThread().check();
+    }
+}

@@ -1,0 +1,72 @@
+package editorcore;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import font.FontUtils;
+import sticker.Sticker;
+import util.DensityUtil;
+
+/**
+ * A text sticker. It lays its TextStyle out the way the text editor's preview shows it (font, size,
+ * colour and opacity, shadow, shader, background, padding, alignment) and draws that.
+ */
+public class StickerAddAction extends Sticker {
+    public final Context context;
+    public final TextStyle textStyle;
+    public final TextView textView;
+
+    public StickerAddAction(Context context, TextStyle textStyle) {
+        this.context = context;
+        this.textStyle = textStyle;
+        this.textView = new TextView(context);
+        TextView view = textView;
+        view.setText(textStyle.text);
+        view.setTextSize(textStyle.textSize);
+        view.setTextColor(Color.argb(textStyle.textAlpha, Color.red(textStyle.textColor), Color.green(textStyle.textColor),
+                Color.blue(textStyle.textColor)));
+        view.setTextAlignment(textStyle.textAlign);
+        if (textStyle.fontName != null) {
+            FontUtils.applyFont(context, view, textStyle.fontName);
+        }
+        if (textStyle.shadow != null) {
+            view.setShadowLayer(textStyle.shadow.shadowRadius, textStyle.shadow.shadowDx, textStyle.shadow.shadowDy,
+                    textStyle.shadow.shadowColor);
+        }
+        if (textStyle.shader != null) {
+            view.getPaint().setShader(textStyle.shader);
+        }
+        if (textStyle.showBackground) {
+            int background = Color.argb(textStyle.backgroundAlpha, Color.red(textStyle.backgroundColor),
+                    Color.green(textStyle.backgroundColor), Color.blue(textStyle.backgroundColor));
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setCornerRadius(DensityUtil.dipToPixels(context, textStyle.backgroundRadius));
+            drawable.setColor(background);
+            view.setBackground(drawable);
+        }
+        int side = DensityUtil.dipToPixels(context, textStyle.paddingWidth);
+        view.setPadding(side, textStyle.paddingHeight, side, textStyle.paddingHeight);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    @Override
+    public int getWidth() {
+        return Math.max(1, textView.getMeasuredWidth());
+    }
+
+    @Override
+    public int getHeight() {
+        return Math.max(1, textView.getMeasuredHeight());
+    }
+
+    @Override
+    public void drawContent(Canvas canvas) {
+        textView.draw(canvas);
+    }
+}

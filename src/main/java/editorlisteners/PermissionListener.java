@@ -1,0 +1,7 @@
+package editorlisteners;
+
+/**
+ * Marker for screens that ask for the storage permission before saving.
+ */
+public interface PermissionListener {
+}

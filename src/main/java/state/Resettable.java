@@ -1,0 +1,6 @@
+package state;
+
+/** Something that can be put back to its starting state. */
+public interface Resettable {
+    void onReset();
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's AdRequest (not served here). The app sets no targeting,
+ * so a request carries nothing.
+ */
+public class AdRequest {
+
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+
+        public Builder() {
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

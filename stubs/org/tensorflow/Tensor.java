@@ -1,0 +1,74 @@
+package org.tensorflow;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+import graph.ElementType;
+
+/**
+ * Stand-in for TensorFlow's Tensor (the runtime is native and not served here): a shaped block of
+ * elements kept in a buffer. Minified names: b(shape, data) = create (a UINT8 tensor), g(handle) =
+ * fromHandle, o the handle, p the element type, a() = buffer().
+ */
+public final class Tensor implements AutoCloseable {
+    public final long o;
+    public final ElementType p;
+    private final long[] shape;
+    private final ByteBuffer data;
+
+    private Tensor(ElementType type, long[] shape, ByteBuffer data) {
+        this.p = type;
+        this.shape = shape.clone();
+        this.data = data;
+        this.o = Handles.register(this);
+    }
+
+    public static Tensor b(long[] shape, ByteBuffer data) {
+        long elements = elementCount(shape);
+        if (data.remaining() != elements) {
+            throw new IllegalArgumentException("buffer with " + data.remaining()
+                    + " elements is not compatible with a Tensor with shape " + Arrays.toString(shape));
+        }
+        ByteBuffer copy = ByteBuffer.allocate((int) elements).order(ByteOrder.nativeOrder());
+        copy.put(data.duplicate());
+        copy.rewind();
+        return new Tensor(ElementType.UINT8, shape, copy);
+    }
+
+    public static Tensor g(long handle) {
+        return Handles.get(handle, Tensor.class);
+    }
+
+    /** An INT32 tensor of the given shape with every element set to value. */
+    static Tensor filledInt32(long[] shape, int value) {
+        int elements = (int) elementCount(shape);
+        ByteBuffer buffer = ByteBuffer.allocate(elements * 4).order(ByteOrder.nativeOrder());
+        for (int i = 0; i < elements; i++) {
+            buffer.putInt(value);
+        }
+        buffer.rewind();
+        return new Tensor(ElementType.INT32, shape, buffer);
+    }
+
+    long[] shape() {
+        return shape.clone();
+    }
+
+    public ByteBuffer a() {
+        return data.duplicate().order(ByteOrder.nativeOrder());
+    }
+
+    @Override
+    public void close() {
+        Handles.remove(o);
+    }
+
+    private static long elementCount(long[] shape) {
+        long count = 1;
+        for (long dimension : shape) {
+            count *= dimension;
+        }
+        return count;
+    }
+}

@@ -1,0 +1,57 @@
+package org.wysaid.nativePort;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for CGE's CGEImageHandler (org.wysaid, a native GPU filter library; not built here).
+ * It keeps the filter config and intensities it is given, but renders nothing: the result is a
+ * copy of the image it was given.
+ */
+public class CGEImageHandler {
+    private Bitmap image;
+    private String config = "";
+    private float[] intensities = new float[0];
+
+    public CGEImageHandler() {
+    }
+
+    public boolean initWithBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return false;
+        }
+        this.image = bitmap;
+        return true;
+    }
+
+    public void setFilterWithConfig(String config) {
+        this.config = config == null ? "" : config;
+        this.intensities = new float[0];
+    }
+
+    public void setFilterIntensity(float intensity, boolean shouldProcess) {
+        setFilterIntensityAtIndex(intensity, 0, shouldProcess);
+    }
+
+    public void setFilterIntensityAtIndex(float intensity, int index, boolean shouldProcess) {
+        if (index >= intensities.length) {
+            float[] grown = new float[index + 1];
+            System.arraycopy(intensities, 0, grown, 0, intensities.length);
+            intensities = grown;
+        }
+        intensities[index] = intensity;
+        if (shouldProcess) {
+            processFilters();
+        }
+    }
+
+    /** The filters of the config would run here on the GPU; there is no GPU renderer here. */
+    public void processFilters() {
+    }
+
+    public Bitmap getResultBitmap() {
+        if (image == null) {
+            return null;
+        }
+        return image.copy(Bitmap.Config.ARGB_8888, true);
+    }
+}

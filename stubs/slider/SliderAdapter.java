@@ -1,0 +1,26 @@
+package slider;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for autoimageslider's SliderViewAdapter (not served here): the slides of a SliderView.
+ * The view asks for a holder per slide and has the adapter fill it.
+ */
+public abstract class SliderAdapter<VH extends SliderAdapter.SlideHolder> {
+
+    public abstract int getCount();
+
+    public abstract VH onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH viewHolder, int position);
+
+    /** One slide's view. */
+    public static class SlideHolder {
+        public final View itemView;
+
+        public SlideHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
