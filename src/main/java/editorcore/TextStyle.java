@@ -2,7 +2,7 @@ package editorcore;
 
 import android.graphics.Shader;
 
-import fonts.FontStyles;
+import font.FontStyles;
 
 /**
  * Everything the text editor sets for one text sticker. TextEditorFragment and its adapters write

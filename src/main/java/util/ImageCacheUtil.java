@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -59,7 +60,12 @@ public final class ImageCacheUtil {
         if (!file.exists()) {
             return null;
         }
-        return BitmapFactory.decodeFile(file.getAbsolutePath());
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /** Deletes the named cache file if it is there. */

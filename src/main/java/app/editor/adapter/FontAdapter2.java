@@ -14,7 +14,7 @@ import app.cropper.TextEditorFragment;
 
 import com.minebex.camera360.R;
 
-import fonts.FontStyles;
+import font.FontStyles;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
