@@ -2,7 +2,7 @@ package editorcore;
 
 import android.graphics.Shader;
 
-import font.FontStyles;
+import fonts.FontStyles;
 
 /**
  * Everything the text editor sets for one text sticker. TextEditorFragment and its adapters write

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -48,7 +49,7 @@ import fragment.GalleryFragment;
 public class GalleryCollageTest {
 
     /** Image files on the device, as the gallery's MediaStore query returns them. */
-    private static ArrayList<String> deviceImages(int count) throws IOException {
+    private static ArrayList<String> deviceImages(Context context, int count) throws IOException {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img" + i + ".png");
@@ -64,8 +65,7 @@ public class GalleryCollageTest {
             rows[i] = new Object[]{paths.get(i)};
         }
         cursor.setResults(rows);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+        shadowOf(context.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
         return paths;
     }
 
@@ -82,8 +82,10 @@ public class GalleryCollageTest {
 
     @Test
     public void gallerySelectionIsCappedAndDoneOpensTheCollageWithThePaths() throws IOException {
-        ArrayList<String> paths = deviceImages(3);
         HomeActivity home = BodyBorderTest.start(HomeActivity.class, new Intent());
+        ArrayList<String> paths = deviceImages(home, 3);
+        android.database.Cursor dc = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, MediaStore.Images.Media.MIME_TYPE + " LIKE ?", new String[]{"image/%"}, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        System.out.println("DBG cursor=" + dc + " count=" + (dc == null ? -1 : dc.getCount()) + " same=" + (home.getContentResolver() == home.galleryFragment));
         home.openGalleryFragment();
         shadowOf(Looper.getMainLooper()).idle();
         GalleryFragment gallery = home.galleryFragment;
@@ -112,7 +114,7 @@ public class GalleryCollageTest {
         HomeActivity home = BodyBorderTest.start(HomeActivity.class, new Intent());
         home.openGalleryFragment();
         GalleryFragment gallery = home.galleryFragment;
-        gallery.selectedImages.addAll(deviceImages(3));
+        gallery.selectedImages.addAll(deviceImages(home, 3));
         gallery.editorMode = true;
         gallery.trimSelection();
         assertEquals(1, gallery.selectedImages.size());
@@ -121,7 +123,7 @@ public class GalleryCollageTest {
 
     @Test
     public void collageTemplatePickPlacesThePhotosAndATapPulsesACell() throws IOException {
-        CollageActivity activity = startCollage(deviceImages(2));
+        CollageActivity activity = startCollage(deviceImages(RuntimeEnvironment.getApplication(), 2));
         CollageActivity.CollageView view = activity.collageView;
         assertEquals(2, activity.photos.size());
         assertEquals(9, view.frames.size());
@@ -142,7 +144,7 @@ public class GalleryCollageTest {
 
     @Test
     public void collageColourAndSpacingRows() throws IOException {
-        CollageActivity activity = startCollage(deviceImages(1));
+        CollageActivity activity = startCollage(deviceImages(RuntimeEnvironment.getApplication(), 1));
         activity.findViewById(R.id.textViewColorTab).performClick();
         BodyBorderTest.click(activity.findViewById(R.id.recyclerViewColor), 2);
         assertEquals(ContextCompat.getColor(activity, R.color.collage_red), activity.collageView.paint.getColor());
@@ -153,7 +155,7 @@ public class GalleryCollageTest {
 
     @Test
     public void collageSaveWritesTheImageAndOpensShare() throws IOException {
-        CollageActivity activity = startCollage(deviceImages(2));
+        CollageActivity activity = startCollage(deviceImages(RuntimeEnvironment.getApplication(), 2));
         activity.findViewById(R.id.imageViewSaveCollage).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
@@ -163,7 +165,7 @@ public class GalleryCollageTest {
 
     @Test
     public void collageBackAsksBeforeLeaving() throws IOException {
-        CollageActivity activity = startCollage(deviceImages(1));
+        CollageActivity activity = startCollage(deviceImages(RuntimeEnvironment.getApplication(), 1));
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.buttonExitNo).performClick();

@@ -21,7 +21,7 @@ import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import editorcore.StickerAddAction;
-import font.FontStyles;
+import fonts.FontStyles;
 
 import org.junit.Before;
 import org.junit.Test;

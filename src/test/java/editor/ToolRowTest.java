@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The main tool row on a 300x200 photo (red left half, blue right half). */
@@ -133,6 +135,12 @@ public class ToolRowTest {
         assertEquals(50f, brush.brushSize, 0f);
         assertEquals("40", editor.sizeValueText.getText().toString());
 
+        // The colour picker opens on #0090FF; OK hands it to the brush.
+        click(editor, R.id.imageViewColorPicker);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0xFF0090FF, brush.brushColor);
+
         drag(view, 5, 20, w - 5, 20);
         drag(view, 5, 60, w - 5, 60);
         assertEquals(2, brush.strokes.size());
@@ -201,7 +209,7 @@ public class ToolRowTest {
 
     private RecyclerView stickerPage() {
         ViewPager pager = editor.findViewById(R.id.sticker_viewpaper);
-        return (RecyclerView) ((ViewPager) pager).getChildAt(0).findViewById(R.id.recycler_view_sticker);
+        return (RecyclerView) pager.getChildAt(0).findViewById(R.id.recycler_view_sticker);
     }
 
     @Test
@@ -244,23 +252,33 @@ public class ToolRowTest {
     }
 
     @Test
-    public void aStickerIsMovedFlippedCentredAndDeletedByTouch() {
+    public void aStickerIsSelectedMovedFlippedCentredAndDeletedByTouch() {
         openTool(editor, ToolsAdapter.STICKER);
         tapRow(stickerPage(), 0);
-        Sticker sticker = editor.photoEditorView.getCurrentSticker();
-        PointF start = sticker.getMappedCenter();
-        drag(editor.photoEditorView, start.x, start.y, start.x - 30, start.y + 10);
-        PointF moved = sticker.getMappedCenter();
-        assertEquals(start.x - 30, moved.x, 1f);
+        Sticker first = editor.photoEditorView.getCurrentSticker();
+        PointF start = first.getMappedCenter();
+        drag(editor.photoEditorView, start.x, start.y, start.x - 100, start.y + 10);
+        PointF moved = first.getMappedCenter();
+        assertEquals(start.x - 100, moved.x, 1f);
         assertEquals(start.y + 10, moved.y, 1f);
 
-        tapIcon(sticker, 1); // FLIP
-        assertTrue(sticker.flipped);
-        tapIcon(sticker, 2); // ALIGN_HORIZONTALLY
-        assertEquals(editor.photoEditorView.getWidth() / 2f, sticker.getMappedCenter().x, 1f);
-        assertEquals(start.y + 10, sticker.getMappedCenter().y, 1f);
-        tapIcon(sticker, 0); // REMOVE
-        assertTrue(editor.photoEditorView.getStickers().isEmpty());
+        click(editor, R.id.imageViewAddSticker);
+        tapRow(stickerPage(), 1);
+        Sticker second = editor.photoEditorView.getCurrentSticker();
+        assertNotSame(first, second);
+        // A tap on the first sticker selects it again.
+        touch(editor.photoEditorView, MotionEvent.ACTION_DOWN, moved.x, moved.y);
+        touch(editor.photoEditorView, MotionEvent.ACTION_UP, moved.x, moved.y);
+        assertSame(first, editor.photoEditorView.getCurrentSticker());
+
+        tapIcon(first, 1); // FLIP
+        assertTrue(first.flipped);
+        tapIcon(first, 2); // ALIGN_HORIZONTALLY
+        assertEquals(editor.photoEditorView.getWidth() / 2f, first.getMappedCenter().x, 1f);
+        assertEquals(start.y + 10, first.getMappedCenter().y, 1f);
+        tapIcon(first, 0); // REMOVE
+        assertEquals(1, editor.photoEditorView.getStickers().size());
+        assertSame(second, editor.photoEditorView.getStickers().get(0));
     }
 
     @Test

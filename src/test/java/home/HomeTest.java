@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -29,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /* The program's start and the home screen's jobs, driven as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     private static HomeActivity home() {
@@ -91,7 +96,7 @@ public class HomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.relativeLayoutEditor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.getAction());
         assertEquals(20, pick.requestCode);
 
@@ -128,7 +133,7 @@ public class HomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.relativeLayoutCamera).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(1, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -162,12 +167,24 @@ public class HomeTest {
     }
 
     @Test
-    public void aSecondTapWhileAPermissionRequestIsOpenShowsTheErrorToast() {
+    public void aPermissionRequestInProgressToastsASecondTapAndADenialOpensTheSettingsDialog() throws Exception {
         HomeActivity home = home();
         home.findViewById(R.id.relativeLayoutEditor).performClick();
         home.findViewById(R.id.relativeLayoutDrip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Error occurred! ", ShadowToast.getTextOfLatestToast());
+
+        Intent request = shadowOf(home).getNextStartedActivity();
+        ActivityController<? extends Activity> dexter = Robolectric.buildActivity(
+                Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter.get()).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        dexter.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        dexter.destroy();
     }
 
     @Test

@@ -125,6 +125,7 @@ public class SplashActivityTest {
         assertNotNull(picker);
         Bitmap previous = SplashActivity.filteredBitmap;
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(previous, SplashActivity.filteredBitmap);
         assertSame(SplashActivity.filteredBitmap, SplashActivity.drawingView.displayBitmap);
     }

@@ -33,7 +33,7 @@ import app.editor.adapter.FontAdapter;
 import app.editor.adapter.FontAdapter2;
 import app.editor.adapter.TextColorAdapter;
 import app.color.IconTint;
-import font.FontStyles;
+import fonts.FontStyles;
 
 import font.FontUtils;
 import androidx.core.content.ContextCompat;

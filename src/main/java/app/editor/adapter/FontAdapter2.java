@@ -14,7 +14,7 @@ import app.cropper.TextEditorFragment;
 
 import com.minebex.camera360.R;
 
-import font.FontStyles;
+import fonts.FontStyles;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package font;
+package fonts;
 
 import java.util.ArrayList;
 
