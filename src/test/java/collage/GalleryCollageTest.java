@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import fragment.GalleryFragment;
@@ -58,14 +58,13 @@ public class GalleryCollageTest {
             }
             paths.add(file.getAbsolutePath());
         }
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        Object[][] rows = new Object[count][];
         for (int i = 0; i < count; i++) {
-            rows[i] = new Object[]{paths.get(i)};
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, paths.get(i));
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DATE_ADDED, i);
+            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        cursor.setResults(rows);
-        shadowOf(context.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
         return paths;
     }
 
@@ -85,7 +84,7 @@ public class GalleryCollageTest {
         HomeActivity home = BodyBorderTest.start(HomeActivity.class, new Intent());
         ArrayList<String> paths = deviceImages(home, 3);
         android.database.Cursor dc = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, MediaStore.Images.Media.MIME_TYPE + " LIKE ?", new String[]{"image/%"}, MediaStore.Images.Media.DATE_ADDED + " DESC");
-        System.out.println("DBG cursor=" + dc + " count=" + (dc == null ? -1 : dc.getCount()) + " same=" + (home.getContentResolver() == home.galleryFragment));
+        System.out.println("DBG cursor=" + dc + " count=" + (dc == null ? -1 : dc.getCount()));
         home.openGalleryFragment();
         shadowOf(Looper.getMainLooper()).idle();
         GalleryFragment gallery = home.galleryFragment;

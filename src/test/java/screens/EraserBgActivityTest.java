@@ -167,8 +167,8 @@ public class EraserBgActivityTest {
         assertEquals(50, activity.eraserView.getOffset());
         activity.extractOffsetSeekBar.setProgress(100);
         assertEquals(-50, activity.eraserView.getOffset());
-        activity.offsetSeekBar.setProgress(150);
-        assertEquals(0, activity.eraserView.getOffset());
+        activity.offsetSeekBar.setProgress(120);
+        assertEquals(-30, activity.eraserView.getOffset());
 
         // A new threshold picks the auto area again.
         activity.findViewById(R.id.relativeLayoutAuto).performClick();
