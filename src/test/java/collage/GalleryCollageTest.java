@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Looper;
@@ -27,8 +29,8 @@ import com.minebex.camera360.editor.activities.HomeActivity;
 import com.minebex.camera360.editor.activities.ShareActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,18 +54,17 @@ public class GalleryCollageTest {
     private static ArrayList<String> deviceImages(Context context, int count) throws IOException {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "img" + i + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 BodyBorderTest.photo().compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            paths.add(file.getAbsolutePath());
-        }
-        for (int i = 0; i < count; i++) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, paths.get(i));
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            values.put(MediaStore.Images.Media.DATE_ADDED, i);
-            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            c.moveToFirst();
+            paths.add(c.getString(0));
+            c.close();
         }
         return paths;
     }
@@ -82,12 +83,12 @@ public class GalleryCollageTest {
     @Test
     public void gallerySelectionIsCappedAndDoneOpensTheCollageWithThePaths() throws IOException {
         HomeActivity home = BodyBorderTest.start(HomeActivity.class, new Intent());
-        ArrayList<String> paths = deviceImages(home, 3);
-        android.database.Cursor dc = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, MediaStore.Images.Media.MIME_TYPE + " LIKE ?", new String[]{"image/%"}, MediaStore.Images.Media.DATE_ADDED + " DESC");
-        System.out.println("DBG cursor=" + dc + " count=" + (dc == null ? -1 : dc.getCount()));
+        deviceImages(home, 3);
         home.openGalleryFragment();
         shadowOf(Looper.getMainLooper()).idle();
         GalleryFragment gallery = home.galleryFragment;
+        ArrayList<String> paths = gallery.imagePaths;
+        assertEquals(3, paths.size());
         gallery.maxSelection = 2;
         RecyclerView grid = gallery.getView().findViewById(R.id.recyclerViewGallery);
         for (int i = 0; i < 3; i++) {
@@ -109,15 +110,20 @@ public class GalleryCollageTest {
     }
 
     @Test
-    public void editorModeTrimsTheSelectionToOne() throws IOException {
+    public void editorModeTrimsTheSelectionToOneAndBackHidesTheGallery() throws IOException {
         HomeActivity home = BodyBorderTest.start(HomeActivity.class, new Intent());
         home.openGalleryFragment();
+        shadowOf(Looper.getMainLooper()).idle();
         GalleryFragment gallery = home.galleryFragment;
         gallery.selectedImages.addAll(deviceImages(home, 3));
         gallery.editorMode = true;
         gallery.trimSelection();
         assertEquals(1, gallery.selectedImages.size());
         assertEquals(1, GalleryFragment.selectionCount);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.isHidden());
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -128,7 +128,11 @@ public class HomeTest {
     }
 
     @Test
-    public void cameraTileCapturesIntoAFileAndOpensTheEditorWithIt() {
+    public void cameraTileCapturesIntoAFileAndOpensTheEditorWithIt() throws Exception {
+        // FileProvider caches its roots per process; each Robolectric test has its own folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         grant(Manifest.permission.CAMERA);
         HomeActivity home = home();
         home.findViewById(R.id.relativeLayoutCamera).performClick();
