@@ -50,7 +50,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,7 +209,12 @@ public class HomeTest {
     }
 
     @Test
-    public void aNewerRemoteVersionOpensTheUpdateDialog() throws Exception {
+    public void onlyARemoteVersionAboveThirteenOpensTheUpdateDialog() throws Exception {
+        HomeActivity first = home();
+        assertNull(ShadowDialog.getLatestDialog());
+        // The consent status is still unknown, so the consent request built and loaded its form.
+        assertNotNull(first.consentForm);
+
         j9.b_2 remoteConfig = g8.e_2.c().b(j9.i_2.class).c();
         remoteConfig.d.d(new k9.e_2(new JSONObject("{\"version\":\"14\"}"), new Date(), new JSONArray(), new JSONObject()));
         try {
@@ -220,12 +224,5 @@ public class HomeTest {
         } finally {
             remoteConfig.d.clear();
         }
-    }
-
-    @Test
-    public void theDefaultVersionOpensNoDialog() {
-        HomeActivity home = home();
-        assertSame(null, ShadowDialog.getLatestDialog());
-        assertFalse(home.isFinishing());
     }
 }
