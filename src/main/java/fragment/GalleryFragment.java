@@ -41,6 +41,7 @@ public class GalleryFragment extends Fragment {
     public final ArrayList<String> imagePaths = new ArrayList<>();
     private TextView countView;
     private View selectionPanel;
+    private RecyclerView.Adapter<?> gridAdapter;
 
     public GalleryFragment() {
     }
@@ -54,7 +55,8 @@ public class GalleryFragment extends Fragment {
         RecyclerView grid = view.findViewById(R.id.recyclerViewGallery);
         grid.setLayoutManager(new GridLayoutManager(getContext(), 3));
         loadImages();
-        grid.setAdapter(new ImageGridAdapter());
+        gridAdapter = new ImageGridAdapter();
+        grid.setAdapter(gridAdapter);
         view.findViewById(R.id.textViewDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,6 +136,8 @@ public class GalleryFragment extends Fragment {
                 public void onClick(View v) {
                     selectedImages.remove(index);
                     updateSelectionView();
+                    // the grid drops the removed image's highlight too
+                    gridAdapter.notifyDataSetChanged();
                 }
             });
             selectedContainer.addView(thumb, new ViewGroup.LayoutParams(size, size));

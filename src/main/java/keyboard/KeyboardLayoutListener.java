@@ -3,8 +3,7 @@ package keyboard;
 import android.view.ViewTreeObserver;
 
 /**
- * Measures the keyboard height after each layout of the popup. Listeners of one popup are equal,
- * so removing a new one for the same popup removes the registered one.
+ * Measures the keyboard height after each layout of the popup.
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final KeyboardHeightPopup popup;
@@ -16,15 +15,5 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         popup.measureKeyboardHeight();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof KeyboardLayoutListener && ((KeyboardLayoutListener) other).popup == popup;
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(popup);
     }
 }

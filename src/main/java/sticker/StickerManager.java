@@ -19,7 +19,7 @@ import stickericons.ToolItem;
 /**
  * The sticker layer of the photo view. Stickers are drawn over the child views; the selected
  * ("handling") sticker gets a frame and its corner icons. A finger on a sticker selects and moves
- * it, two fingers scale and turn it, and a finger on an icon runs the icon's action.
+ * it, and a finger on an icon runs the icon's action.
  */
 public class StickerManager extends RelativeLayout {
 
@@ -30,8 +30,7 @@ public class StickerManager extends RelativeLayout {
 
     private static final int MODE_NONE = 0;
     private static final int MODE_DRAG = 1;
-    private static final int MODE_TWO_FINGERS = 2;
-    private static final int MODE_ICON = 3;
+    private static final int MODE_ICON = 2;
 
     public StickerListener stickerListener;
     public final List<Sticker> stickers = new ArrayList<>();
@@ -300,30 +299,11 @@ public class StickerManager extends RelativeLayout {
                 }
                 return false;
             }
-            case MotionEvent.ACTION_POINTER_DOWN: {
-                Sticker sticker = handlingSticker;
-                if (sticker != null && event.getPointerCount() >= 2) {
-                    mode = MODE_TWO_FINGERS;
-                    downMatrix.set(sticker.matrix);
-                    PointF center = sticker.getMappedCenter();
-                    midPoint.set(center.x, center.y);
-                    oldDistance = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    oldRotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                }
-                return true;
-            }
             case MotionEvent.ACTION_MOVE: {
                 Sticker sticker = handlingSticker;
                 if (mode == MODE_DRAG && sticker != null) {
                     sticker.matrix.set(downMatrix);
                     sticker.matrix.postTranslate(x - downX, y - downY);
-                    invalidate();
-                } else if (mode == MODE_TWO_FINGERS && sticker != null && event.getPointerCount() >= 2 && oldDistance > 0f) {
-                    float scale = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) / oldDistance;
-                    float rotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) - oldRotation;
-                    sticker.matrix.set(downMatrix);
-                    sticker.matrix.postScale(scale, scale, midPoint.x, midPoint.y);
-                    sticker.matrix.postRotate(rotation, midPoint.x, midPoint.y);
                     invalidate();
                 } else if (mode == MODE_ICON && currentIcon != null && currentIcon.action != null) {
                     currentIcon.action.onTouchMove(this, event);
@@ -339,11 +319,6 @@ public class StickerManager extends RelativeLayout {
                 invalidate();
                 return true;
             }
-            case MotionEvent.ACTION_POINTER_UP:
-                if (mode == MODE_TWO_FINGERS) {
-                    mode = MODE_NONE;
-                }
-                return true;
             case MotionEvent.ACTION_CANCEL: {
                 if (mode == MODE_ICON && currentIcon != null && currentIcon.action != null) {
                     currentIcon.action.onTouchCancel(this, event);

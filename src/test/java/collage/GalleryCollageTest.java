@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -98,6 +100,8 @@ public class GalleryCollageTest {
         assertEquals(2, gallery.selectedContainer.getChildCount());
         // A tap on a strip image removes it; the third image then fits.
         gallery.selectedContainer.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) grid.findViewHolderForAdapterPosition(0).itemView.getBackground()).getColor());
         BodyBorderTest.click(grid, 2);
         assertEquals(Arrays.asList(paths.get(1), paths.get(2)), gallery.selectedImages);
 
@@ -110,16 +114,17 @@ public class GalleryCollageTest {
     }
 
     @Test
-    public void editorModeTrimsTheSelectionToOneAndBackHidesTheGallery() throws IOException {
+    public void reopeningTrimsTheSelectionToTheLimitAndBackHidesTheGallery() throws IOException {
         HomeActivity home = BodyBorderTest.start(HomeActivity.class, new Intent());
         home.openGalleryFragment();
         shadowOf(Looper.getMainLooper()).idle();
         GalleryFragment gallery = home.galleryFragment;
         gallery.selectedImages.addAll(deviceImages(home, 3));
-        gallery.editorMode = true;
-        gallery.trimSelection();
-        assertEquals(1, gallery.selectedImages.size());
-        assertEquals(1, GalleryFragment.selectionCount);
+        gallery.maxSelection = 2;
+        home.openGalleryFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, gallery.selectedImages.size());
+        assertEquals(2, GalleryFragment.selectionCount);
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.isHidden());

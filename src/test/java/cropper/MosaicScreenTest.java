@@ -5,9 +5,11 @@ import static cropper.EditorDialogs.editorWith;
 import static cropper.EditorDialogs.open;
 import static cropper.EditorDialogs.showing;
 import static cropper.EditorDialogs.stroke;
+import static cropper.EditorDialogs.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -66,6 +68,30 @@ public class MosaicScreenTest {
         click(mosaic, R.id.imageViewRedo);
         assertEquals(1, brush.strokes.size());
         assertEquals(0, brush.redoStack.size());
+    }
+
+    @Test
+    public void sizeAndDrawStyleShapeTheNextStroke() {
+        ((android.widget.SeekBar) mosaic.getDialog().findViewById(R.id.seekbarMoasic)).setProgress(50);
+        assertEquals(65, brush.brushSize);
+        tapRow(mosaic, R.id.recyclerViewMoasic, 1); // paints the photo back
+        strokeAcrossTheMiddle();
+        assertEquals(65f, brush.strokes.peek().paint.getStrokeWidth(), 0f);
+        int mosaicRed = android.graphics.Color.red(mosaic.backgroundBitmap.getPixel(60, 40));
+        click(mosaic, R.id.imageViewSaveMosaic);
+        // The stroke paints the photo back over the mosaic: the pixel stays nearer the photo's.
+        int photoRed = android.graphics.Color.red(photo.getPixel(60, 40));
+        int red = android.graphics.Color.red(editor.photoEditorView.getCurrentBitmap().getPixel(60, 40));
+        assertTrue(Math.abs(red - photoRed) < Math.abs(mosaicRed - photoRed));
+    }
+
+    @Test
+    public void closeLeavesThePhoto() {
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        strokeAcrossTheMiddle();
+        click(mosaic, R.id.imageViewCloseMosaic);
+        assertFalse(showing(mosaic));
+        assertEquals(before, editor.photoEditorView.getCurrentBitmap());
     }
 
     @Test

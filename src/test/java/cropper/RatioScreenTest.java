@@ -9,10 +9,12 @@ import static cropper.EditorDialogs.showing;
 import static cropper.EditorDialogs.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -76,6 +78,22 @@ public class RatioScreenTest {
         click(ratio, R.id.linearLayoutBorder);
         tapRow(ratio, R.id.recycler_view_color, 2);
         assertEquals(DensityUtil.dipToPixels(editor, 3), ratio.ratioImageView.getPaddingLeft());
+    }
+
+    @Test
+    public void degradeFillsTheBoxWithAGradient() {
+        click(ratio, R.id.linearLayoutDegrade);
+        tapRow(ratio, R.id.recycler_view_background, 0);
+        assertTrue(ratio.wrapperLayout.getBackground() instanceof GradientDrawable);
+        assertEquals(View.GONE, ratio.blurView.getVisibility());
+    }
+
+    @Test
+    public void closeLeavesThePhoto() {
+        Bitmap photo = editor.photoEditorView.getCurrentBitmap();
+        click(ratio, R.id.image_view_close);
+        assertFalse(showing(ratio));
+        assertEquals(photo, editor.photoEditorView.getCurrentBitmap());
     }
 
     @Test

@@ -99,6 +99,12 @@ public class TextScreenTest {
     }
 
     @Test
+    public void alignLeftAlignsThePreview() {
+        click(text, R.id.imageViewAlignLeft);
+        assertEquals(View.TEXT_ALIGNMENT_TEXT_START, text.textStyle.textAlign);
+    }
+
+    @Test
     public void saveAddsATextSticker() {
         type("Hello");
         click(text, R.id.image_view_save_change);

@@ -122,6 +122,14 @@ public class OpenAndSaveTest {
         assertSame(photo, editor.photoEditorView.getCurrentBitmap());
         click(editor, R.id.imageViewRedo);
         assertSame(dripped, editor.photoEditorView.getCurrentBitmap());
+
+        // A new image after an undo takes the place of the undone one.
+        click(editor, R.id.imageViewUndo);
+        Bitmap framed = halves(100, 100);
+        BitmapHolder.bitmap = framed;
+        editor.onActivityResult(900, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
+        settle();
+        assertEquals(java.util.Arrays.asList(photo, framed), editor.photoEditorView.history);
     }
 
     @Test

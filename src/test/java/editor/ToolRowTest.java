@@ -31,6 +31,7 @@ import com.minebex.camera360.R;
 import com.minebex.camera360.editor.Editor.BrushEditorView;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
+import editorcore.StickerAddAction;
 import editordialogs.SplashDialog;
 import editordialogs.SquareDialog;
 import filters.FilterConfigs;
@@ -270,6 +271,11 @@ public class ToolRowTest {
         touch(editor.photoEditorView, MotionEvent.ACTION_DOWN, moved.x, moved.y);
         touch(editor.photoEditorView, MotionEvent.ACTION_UP, moved.x, moved.y);
         assertSame(first, editor.photoEditorView.getCurrentSticker());
+        // Dragging the right-bottom icon (ZOOM) away from the centre scales the sticker up.
+        float scale = first.getCurrentScale();
+        float[] p = first.getMappedPoints();
+        drag(editor.photoEditorView, p[6], p[7], p[6] + 30, p[7] + 30);
+        assertTrue(first.getCurrentScale() > scale);
 
         tapIcon(first, 1); // FLIP
         assertTrue(first.flipped);
@@ -290,6 +296,16 @@ public class ToolRowTest {
         editor.textFragmentHolder.getDialog().findViewById(R.id.image_view_save_change).performClick();
         settle();
         assertEquals(1, editor.photoEditorView.getStickers().size());
+        // The EDIT icon (right-top on text) reopens the editor on the sticker's style; saving replaces the sticker.
+        StickerAddAction text = (StickerAddAction) editor.photoEditorView.getStickers().get(0);
+        tapIcon(text, 1);
+        assertSame(text.textStyle, editor.textFragmentHolder.textStyle);
+        editor.textFragmentHolder.editText.setText("Bye");
+        settle();
+        editor.textFragmentHolder.getDialog().findViewById(R.id.image_view_save_change).performClick();
+        settle();
+        assertEquals(1, editor.photoEditorView.getStickers().size());
+        assertNotSame(text, editor.photoEditorView.getStickers().get(0));
 
         click(editor, R.id.image_view_save_text);
         assertEquals(2, editor.photoEditorView.history.size());

@@ -274,7 +274,7 @@ public final class GridSubdivisionLayout extends LayoutBase {
                 new PointF(0.75f * w, 0.6666667f * h)});
         polygons = PolygonSplitter.addCell(polygons, this.cells);
         // Two rows of thirds at y 0–0.25 and 0.25–0.5. Below them, a block 2/3 wide fills the
-        // lower half, and the right third is cut at y 0.75. This group has nine pieces, like the others.
+        // lower half, and the right third is cut at y 0.75. This group has eight pieces, not nine.
         polygons.add(new PointF[]{
                 new PointF(0.0f * w, 0.25f * h),
                 new PointF(0.0f * w, 0.0f * h),

@@ -1722,9 +1722,6 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 GlRenderer surfaceView = editorView.glSurfaceView;
                 FilterCallback callback = new FilterCallback(holderListener);
                 surfaceView.queueEvent(new QueueEventRunnable(surfaceView, callback));
-            } else {
-                // With the GL view hidden no preview is drawn, so the current image is the result.
-                result[0] = editorView.getCurrentBitmap();
             }
 
             // The readback runs on the GL thread and fills the one-slot array through the
