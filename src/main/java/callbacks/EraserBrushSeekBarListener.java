@@ -8,7 +8,7 @@ import com.minebex.camera360.editor.activities.EraserBgActivity;
  * The seekBarBrushOffset slider (eraser and restore modes): the eraser's brush offset is the position minus 150, so the
  * bar's 0..300 covers -150..150.
  */
-public final class EraserBrushSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class EraserBrushSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private final EraserBgActivity activity;
 
     public EraserBrushSeekBarListener(EraserBgActivity activity) {

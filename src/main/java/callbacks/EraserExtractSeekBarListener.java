@@ -1,33 +1,13 @@
 package callbacks;
 
-import android.widget.SeekBar;
-
 import com.minebex.camera360.editor.activities.EraserBgActivity;
 
 /**
- * The seekBarExtractOffset slider (lasso modes): the eraser's brush offset is the position minus 150, so the
+ * The seekBarExtractOffset slider (lasso modes); like the brush offset slider, the eraser's brush offset is the position minus 150, so the
  * bar's 0..300 covers -150..150.
  */
-public final class EraserExtractSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    private final EraserBgActivity activity;
-
+public final class EraserExtractSeekBarListener extends EraserBrushSeekBarListener {
     public EraserExtractSeekBarListener(EraserBgActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (activity.eraserView != null) {
-            activity.eraserView.setOffset(progress - 150);
-            activity.eraserView.invalidate();
-        }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+        super(activity);
     }
 }

@@ -1,33 +1,13 @@
 package callbacks;
 
-import android.widget.SeekBar;
-
 import com.minebex.camera360.editor.activities.EraserBgActivity;
 
 /**
- * The seekBarOffset slider (auto modes): the eraser's brush offset is the position minus 150, so the
+ * The seekBarOffset slider (auto modes); like the brush offset slider, the eraser's brush offset is the position minus 150, so the
  * bar's 0..300 covers -150..150.
  */
-public final class EraserOffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    private final EraserBgActivity activity;
-
+public final class EraserOffsetSeekBarListener extends EraserBrushSeekBarListener {
     public EraserOffsetSeekBarListener(EraserBgActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (activity.eraserView != null) {
-            activity.eraserView.setOffset(progress - 150);
-            activity.eraserView.invalidate();
-        }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+        super(activity);
     }
 }
