@@ -40,14 +40,10 @@ public final class Tensor implements AutoCloseable {
         return Handles.get(handle, Tensor.class);
     }
 
-    /** An INT32 tensor of the given shape with every element set to value. */
-    static Tensor filledInt32(long[] shape, int value) {
-        int elements = (int) elementCount(shape);
-        ByteBuffer buffer = ByteBuffer.allocate(elements * 4).order(ByteOrder.nativeOrder());
-        for (int i = 0; i < elements; i++) {
-            buffer.putInt(value);
-        }
-        buffer.rewind();
+    /** An INT32 tensor of the given shape holding values. */
+    static Tensor int32(long[] shape, int[] values) {
+        ByteBuffer buffer = ByteBuffer.allocate(values.length * 4).order(ByteOrder.nativeOrder());
+        buffer.asIntBuffer().put(values);
         return new Tensor(ElementType.INT32, shape, buffer);
     }
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.minebex.camera360.R;
@@ -31,8 +32,8 @@ import app.editor.callbacks.HomePermissionErrorMessage;
 /**
  * The home screen's tile click listener (kind 1 with a HomeActivity). A picking tile sets the flag
  * that routes the picked image (drip 1, wings/neon 3, body 6) and clears the other two, then asks
- * for the permissions through Dexter with its listener; the camera tile asks for the camera, the
- * collage tile opens the in-app gallery.
+ * for the permissions through Dexter with its listener (a request Dexter refuses puts the flags
+ * back); the camera tile asks for the camera, the collage tile opens the in-app gallery.
  */
 public final class k_2 implements View.OnClickListener {
     private final int kind;
@@ -52,21 +53,17 @@ public final class k_2 implements View.OnClickListener {
         boolean newPicker = Build.VERSION.SDK_INT >= 33;
         int id = view.getId();
         if (id == R.id.relativeLayoutEditor) {
-            select(home, 0, 0, 0);
             check(home, newPicker ? new PickImagesChooserListener(home) : new PickImageChooserListener(home),
-                    new HomeErrorToastListener(home), pickPermissions(newPicker));
+                    select(home, 0, 0, 0, new HomeErrorToastListener(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutDrip) {
-            select(home, 1, 0, 0);
             check(home, newPicker ? new PickImagesListener(home) : new PickImageDefaultListener(home),
-                    new HomeErrorToastListenerAlt(home), pickPermissions(newPicker));
+                    select(home, 1, 0, 0, new HomeErrorToastListenerAlt(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutWings) {
-            select(home, 0, 3, 0);
             check(home, newPicker ? new PickImagesSecondaryListener(home) : new PickImageLegacyListener(home),
-                    new HomeErrorToastListenerSecond(home), pickPermissions(newPicker));
+                    select(home, 0, 3, 0, new HomeErrorToastListenerSecond(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutBodys) {
-            select(home, 0, 0, 6);
             check(home, newPicker ? new PickImagesTertiaryListener(home) : new PickImageTertiaryListener(home),
-                    new HomePermissionErrorAlert(home), pickPermissions(newPicker));
+                    select(home, 0, 0, 6, new HomePermissionErrorAlert(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutCamera) {
             String[] permissions = Build.VERSION.SDK_INT >= 29
                     ? new String[]{Manifest.permission.CAMERA}
@@ -78,10 +75,22 @@ public final class k_2 implements View.OnClickListener {
         }
     }
 
-    private static void select(HomeActivity home, int drip, int neon, int body) {
+    /** Sets the routing flags; the returned listener puts them back when Dexter refuses the request. */
+    private static PermissionRequestErrorListener select(final HomeActivity home, int drip, int neon, int body,
+                                                         final PermissionRequestErrorListener errorListener) {
+        final int[] before = {home.dripSelection, home.neonSelection, home.bodySelection};
         home.dripSelection = drip;
         home.neonSelection = neon;
         home.bodySelection = body;
+        return new PermissionRequestErrorListener() {
+            @Override
+            public void onError(DexterError error) {
+                home.dripSelection = before[0];
+                home.neonSelection = before[1];
+                home.bodySelection = before[2];
+                errorListener.onError(error);
+            }
+        };
     }
 
     private static String[] pickPermissions(boolean newPicker) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,10 +56,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class OpenAndSaveTest {
 
     @Test
+    @Config(shadows = DecodingMediaShadow.class)
     public void aPhotoPathOpensTheEditor() {
         PhotoEditorActivity editor = startWithPathOf(halves(300, 200)).get();
-        // Robolectric's MediaStore hands back a blank 100x100 image for any file.
-        assertEquals(100, editor.photoEditorView.getCurrentBitmap().getWidth());
+        Bitmap shown = editor.photoEditorView.getCurrentBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(200, shown.getHeight());
+        assertEquals(0xFFFF0000, shown.getPixel(10, 100));
+        assertEquals(0xFF0000FF, shown.getPixel(290, 100));
         assertEquals(1, editor.photoEditorView.history.size());
         assertEquals(View.VISIBLE, editor.photoEditorView.getVisibility());
         assertEquals(View.GONE, editor.loadingLayout.getVisibility());

@@ -206,6 +206,10 @@ public class ToolRowTest {
         click(editor, R.id.image_view_save_adjust);
         assertEquals(2, editor.photoEditorView.history.size());
         assertEquals("", previewConfig());
+        // Reopened, the chain is neutral again and so is hue's bar.
+        openTool(editor, ToolsAdapter.ADJUST);
+        assertEquals(50, editor.adjustSeekBar.getProgress());
+        assertEquals(0.5f, hue.progress, 0.001f);
     }
 
     private RecyclerView stickerPage() {

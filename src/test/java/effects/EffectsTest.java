@@ -52,20 +52,33 @@ import util.ImageCacheUtil;
 
 /**
  * The effect screens (drip, neon, double, portrait, background change) started as the editor's
- * effects row or a home tile starts them, and the person segmentation they share. The TensorFlow
- * stand-in labels every pixel as person, so a cut-out of the whole photo comes back.
+ * effects row or a home tile starts them, and the person segmentation they share. The photo is a
+ * person on a plain background, which the TensorFlow stand-in tells apart by colour.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectsTest {
     static final int PHOTO_COLOR = 0xFF3366CC;
+    static final int PLAIN_BACKGROUND = 0xFFEEEEEE;
     static final int PERSON_COLOR = 0xFFCC6633;
     final Context context = RuntimeEnvironment.getApplication();
 
+    /** A person (PHOTO_COLOR, x 10..29, y 6..23) on a plain background. */
     static Bitmap photo() {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(PHOTO_COLOR);
+        bitmap.eraseColor(PLAIN_BACKGROUND);
+        for (int y = 6; y < 24; y++) {
+            for (int x = 10; x < 30; x++) {
+                bitmap.setPixel(x, y, PHOTO_COLOR);
+            }
+        }
         return bitmap;
+    }
+
+    /** The person is kept and the plain background around it is cut away. */
+    static void assertPersonCutOut(Bitmap cutout) {
+        assertEquals(PHOTO_COLOR, cutout.getPixel(20, 15));
+        assertEquals(0, Color.alpha(cutout.getPixel(2, 2)));
     }
 
     /** What the eraser hands back: a person in the middle, nothing around it. */
@@ -155,13 +168,13 @@ public class EffectsTest {
     }
 
     @Test
-    public void dripFromEditor_cutsOut_dripsAStyle_putsABackground_andReturnsTheImage() {
+    public void dripFromEditorCutsOutDripsAStylePutsABackgroundAndReturnsTheImage() {
         DripActivity.sourceBitmap = photo();
         DripActivity.dripResultBitmap = null;
         DripActivity drip = start(DripActivity.class, fromEditor("openFromTool"));
         waitFor(() -> drip.cutoutImageView.getDrawable() != null);
         assertSame(drip.cutBitmap, BitmapHolder.bitmap);
-        assertEquals(PHOTO_COLOR, drip.cutBitmap.getPixel(5, 5));
+        assertPersonCutOut(drip.cutBitmap);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(drip.progressTicks > 0);
         assertEquals(drip.progressTicks * 5, drip.progressBar.getProgress());
@@ -188,14 +201,20 @@ public class EffectsTest {
     }
 
     @Test
-    public void dripFromHome_takesTheErasersCutout_andOpensTheEditorOnSave() {
+    public void dripFromHomeMakesThePickedStyleFromTheErasersCutoutAndOpensTheEditorOnSave() {
         DripActivity.sourceBitmap = photo();
         DripActivity drip = start(DripActivity.class, new Intent().putExtra("SELECTED_PHOTOS", "picked.jpg"));
         waitFor(() -> drip.cutoutImageView.getDrawable() != null);
+        DripActivity.dripResultBitmap = null;
+        click(drip.findViewById(R.id.recyclerViewDrip), 1);
+        waitFor(() -> DripActivity.dripResultBitmap != null);
+        Bitmap styled = DripActivity.dripResultBitmap;
         Bitmap erased = erasedCutout();
         eraserRoundTrip(drip, drip.findViewById(R.id.imageViewEraser), "openFromDrip", () -> DripActivity.cutoutBitmap = erased);
         assertSame(erased, drip.cutBitmap);
-        assertSame(erased, shown(drip.cutoutImageView));
+        waitFor(() -> DripActivity.dripResultBitmap != styled);
+        assertSame(DripActivity.dripResultBitmap, shown(drip.cutoutImageView));
+        assertEquals(PERSON_COLOR, DripActivity.dripResultBitmap.getPixel(20, 15));
 
         drip.findViewById(R.id.imageViewSave).performClick();
         Intent editor = shadowOf(drip).getNextStartedActivity();
@@ -206,11 +225,11 @@ public class EffectsTest {
     }
 
     @Test
-    public void neon_glowsAroundTheErasedPerson_withOpacity_wings_andReturnsTheImage() {
+    public void neonGlowsAroundTheErasedPersonWithOpacityAndWingsAndReturnsTheImage() {
         NeonActivity.sourceBitmap = photo();
         NeonActivity neon = start(NeonActivity.class, fromEditor("openFromTool"));
         waitFor(() -> neon.cutoutImageView.getDrawable() != null);
-        assertEquals(PHOTO_COLOR, neon.cutBitmap.getPixel(5, 5));
+        assertPersonCutOut(neon.cutBitmap);
 
         Bitmap erased = erasedCutout();
         eraserRoundTrip(neon, neon.findViewById(R.id.secondTab), "openFromNeon", () -> NeonActivity.cutoutBitmap = erased);
@@ -241,12 +260,13 @@ public class EffectsTest {
     }
 
     @Test
-    public void double_showsTheCutoutTwice_seeThrough_andApplyReturnsTheImage() {
+    public void doubleShowsTheCutoutTwiceSeeThroughAndApplyReturnsTheImage() {
         DoubleActivity.sourceBitmap = photo();
         DoubleActivity twice = start(DoubleActivity.class, fromEditor(null));
         waitFor(() -> twice.secondCutoutView.getDrawable() != null);
         assertSame(twice.cutBitmap, shown(twice.firstCutoutView));
         assertSame(twice.cutBitmap, shown(twice.secondCutoutView));
+        assertPersonCutOut(twice.cutBitmap);
 
         twice.alphaSeekBar.setProgress(30);
         assertEquals(0.3f, twice.overlayView.getAlpha(), 0.001f);
@@ -269,11 +289,12 @@ public class EffectsTest {
     }
 
     @Test
-    public void portrait_showsTheCutout_takesTheErasersCutout_andReturnsIt() {
+    public void portraitShowsTheCutoutTakesTheErasersCutoutAndReturnsIt() {
         PortraitActivity.sourceBitmap = photo();
         PortraitActivity portrait = start(PortraitActivity.class, fromEditor("openFromTool"));
         waitFor(() -> portrait.resultBitmap != null && shown(portrait.previewImageView) == portrait.resultBitmap);
         assertSame(portrait.resultBitmap, BitmapHolder.bitmap);
+        assertPersonCutOut(portrait.resultBitmap);
 
         Bitmap erased = erasedCutout();
         eraserRoundTrip(portrait, portrait.findViewById(R.id.imageViewEraser), "openFromArt", () -> PortraitActivity.cutoutBitmap = erased);
@@ -285,12 +306,12 @@ public class EffectsTest {
     }
 
     @Test
-    public void backgroundChange_panels_shapedBackground_eraser_andSave() {
+    public void backgroundChangeSwitchesPanelsShapesTheBackgroundTakesTheErasersCutoutAndSaves() {
         RemoveBgActivity.sourceBitmap = photo();
         RemoveBgActivity.resultBitmap = null;
         RemoveBgActivity change = start(RemoveBgActivity.class, fromEditor("openFromChange"));
         waitFor(() -> change.cutoutImage.getDrawable() != null);
-        assertEquals(PHOTO_COLOR, change.cutBitmap.getPixel(5, 5));
+        assertPersonCutOut(change.cutBitmap);
         int firstBackground = change.backgroundBitmap.getPixel(32, 32);
 
         change.controlsLayout.setVisibility(View.GONE);
@@ -330,13 +351,13 @@ public class EffectsTest {
     }
 
     @Test
-    public void segmentation_cutsTheOriginalByTheMask_andLaterTasksReadTheCache() {
+    public void segmentationCutsTheOriginalByTheMaskAndLaterTasksReadTheCache() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bitmap[] first = new Bitmap[1];
         new SegmentationTask(bitmap -> first[0] = bitmap, activity, new android.widget.ProgressBar(activity)).execute();
         waitFor(() -> first[0] != null);
         assertEquals(40, first[0].getWidth());
-        assertEquals(PHOTO_COLOR, first[0].getPixel(7, 7));
+        assertPersonCutOut(first[0]);
         assertNotNull(ImageCacheUtil.loadBitmap(activity, "temp_croped_mask_bitmap.png"));
 
         // the original is gone: the cached cut-out answers
@@ -344,13 +365,15 @@ public class EffectsTest {
         Bitmap[] second = new Bitmap[1];
         new SegmentationTask(bitmap -> second[0] = bitmap, activity, new android.widget.ProgressBar(activity)).execute();
         waitFor(() -> second[0] != null);
-        assertEquals(PHOTO_COLOR, second[0].getPixel(7, 7));
+        assertPersonCutOut(second[0]);
     }
 
     @Test
-    public void noCutout_showsTheNoPersonToast_andAnEmptyCutout() {
-        ImageCacheUtil.deleteBitmap(context, "temp_original_bitmap.png");
-        DripActivity.sourceBitmap = photo();
+    public void aUniformPhotoShowsTheNoPersonToastAndAnEmptyCutout() {
+        Bitmap uniform = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        uniform.eraseColor(PHOTO_COLOR);
+        ImageCacheUtil.saveOriginal(context, uniform);
+        DripActivity.sourceBitmap = uniform;
         DripActivity drip = start(DripActivity.class, fromEditor("openFromTool"));
         waitFor(() -> drip.cutoutImageView.getDrawable() != null);
         assertEquals("No person was found in the photo", ShadowToast.getTextOfLatestToast());

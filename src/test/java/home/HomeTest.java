@@ -10,6 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,8 @@ import com.minebex.camera360.editor.activities.NeonActivity;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 import com.minebex.camera360.editor.activities.PolicyActivity;
 import com.minebex.camera360.editor.activities.SplashScreenActivity;
+
+import com.smarteist.autoimageslider.SliderView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -176,6 +181,8 @@ public class HomeTest {
         home.findViewById(R.id.relativeLayoutDrip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Error occurred! ", ShadowToast.getTextOfLatestToast());
+        // the refused drip tap leaves the editor's routing in place
+        assertEquals(0, home.dripSelection);
 
         Intent request = shadowOf(home).getNextStartedActivity();
         ActivityController<? extends Activity> dexter = Robolectric.buildActivity(
@@ -188,6 +195,30 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         dexter.destroy();
+    }
+
+    private static boolean tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        boolean handled = view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    @Test
+    public void aTapOnTheThirdIndicatorDotShowsTheThirdSlideAndATapOnTheSlideGoesToTheSlide() {
+        HomeActivity home = home();
+        SliderView slider = home.imageSlider;
+        float density = home.getResources().getDisplayMetrics().density;
+        int slides = slider.getChildCount();
+        // the dots: 4 dp radius, 16 dp apart, centred in a row 16 dp above the bottom
+        float dotX = slider.getWidth() / 2f - 16 * density * (slides - 1) / 2f + 2 * 16 * density;
+        tap(slider, dotX, slider.getHeight() - 16 * density);
+        assertEquals(View.VISIBLE, slider.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, slider.getChildAt(0).getVisibility());
+
+        assertTrue(tap(slider, slider.getWidth() / 2f, slider.getHeight() / 3f));
+        assertEquals(View.VISIBLE, slider.getChildAt(2).getVisibility());
     }
 
     @Test

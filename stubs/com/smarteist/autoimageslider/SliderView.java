@@ -19,8 +19,8 @@ import slider.SliderAdapter;
 /**
  * Stand-in for autoimageslider's SliderView (not served here): a small slider that shows one slide
  * of its adapter at a time, with a row of indicator dots. Run on its handler o, it moves to the
- * next slide and posts itself again after s milliseconds, so the slides cycle. Clicking a dot shows
- * that slide and tells the indicator click listener.
+ * next slide and posts itself again after s milliseconds, so the slides cycle. A touch on the dot
+ * row is kept from the slides: clicking a dot shows that slide and tells the indicator click listener.
  */
 public class SliderView extends FrameLayout implements Runnable {
     public Handler o = new Handler(Looper.getMainLooper());
@@ -130,9 +130,18 @@ public class SliderView extends FrameLayout implements Runnable {
         }
     }
 
+    private boolean onDotRow(MotionEvent event) {
+        return slides.size() >= 2 && Math.abs(event.getY() - dotY()) <= dotRadius() * 3;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return onDotRow(event) || super.onInterceptTouchEvent(event);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (slides.size() < 2 || Math.abs(event.getY() - dotY()) > dotRadius() * 3) {
+        if (!onDotRow(event)) {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {

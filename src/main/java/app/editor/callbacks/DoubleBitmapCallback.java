@@ -37,7 +37,7 @@ public final class DoubleBitmapCallback implements ResultCallback
     // The next line overwrites cutBitmap and keeps only this result's width and height.
     this.doubleActivity.cutBitmap = BitmapUtils.mergeBitmaps(this.doubleActivity.originalBitmap, emptyBitmap, w, h);
     // Scaling with filtering off keeps the mask edges hard instead of blending them.
-    this.doubleActivity.cutBitmap = Bitmap.createScaledBitmap(resultBitmap != null ? resultBitmap : emptyBitmap, this.doubleActivity.cutBitmap.getWidth(), this.doubleActivity.cutBitmap.getHeight(), false);
+    this.doubleActivity.cutBitmap = Bitmap.createScaledBitmap(resultBitmap, this.doubleActivity.cutBitmap.getWidth(), this.doubleActivity.cutBitmap.getHeight(), false);
     // Views may only be touched on the UI thread. runOnUiThread runs this at once if already there
     // and posts it otherwise.
     this.doubleActivity.runOnUiThread(new DoubleBitmapUpdater(this));

@@ -38,7 +38,7 @@ public final class DripBitmapCallback implements ResultCallback
     // The next line overwrites cutBitmap and keeps only this result's width and height.
     this.dripActivity.cutBitmap = BitmapUtils.mergeBitmaps(dripActivity.originalBitmap, emptyBitmap, intWidth, intHeight);
     // Scaling with filtering off keeps the mask edges hard instead of blending them.
-    this.dripActivity.cutBitmap = Bitmap.createScaledBitmap(bitmap != null ? bitmap : emptyBitmap, this.dripActivity.cutBitmap.getWidth(), dripActivity.cutBitmap.getHeight(), false);
+    this.dripActivity.cutBitmap = Bitmap.createScaledBitmap(bitmap, this.dripActivity.cutBitmap.getWidth(), dripActivity.cutBitmap.getHeight(), false);
     // Views may only be touched on the UI thread. runOnUiThread runs this at once if already there
     // and posts it otherwise.
     this.dripActivity.runOnUiThread(new DripBitmapRunnable(this));

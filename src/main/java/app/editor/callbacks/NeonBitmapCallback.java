@@ -33,7 +33,7 @@ public final class NeonBitmapCallback implements ResultCallback {
         // The next line overwrites cutBitmap and keeps only this result's width and height.
         neonActivity.cutBitmap = BitmapUtils.mergeBitmaps(neonActivity.originalBitmap, emptyBitmap, w, h);
         // Scaling with filtering off keeps the mask edges hard instead of blending them.
-        neonActivity.cutBitmap = Bitmap.createScaledBitmap(bitmap != null ? bitmap : emptyBitmap, neonActivity.cutBitmap.getWidth(), neonActivity.cutBitmap.getHeight(), false);
+        neonActivity.cutBitmap = Bitmap.createScaledBitmap(bitmap, neonActivity.cutBitmap.getWidth(), neonActivity.cutBitmap.getHeight(), false);
         neonActivity.runOnUiThread(new NeonBitmapRunnable(this));
     }
 }

@@ -37,7 +37,7 @@ public final class PortraitBitmapCallback implements ResultCallback {
         activity.resultBitmap = BitmapUtils.mergeBitmaps(activity.sourceBitmap, mBitmap, mWidth, mHeight);
 
         // With the filter set to false the scaling is nearest-neighbour, so mask edges stay hard.
-        bitmap = Bitmap.createScaledBitmap(bitmap != null ? bitmap : mBitmap, activity.resultBitmap.getWidth(), activity.resultBitmap.getHeight(), false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, activity.resultBitmap.getWidth(), activity.resultBitmap.getHeight(), false);
         // The merged bitmap only supplies the target size; the scaled segmentation output replaces
         // it.
         activity.resultBitmap = bitmap;

@@ -144,8 +144,14 @@ public class DripActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // The eraser leaves its cut-out in cutoutBitmap; it becomes the cut-out drips are made from.
         if (requestCode == 1024 && resultCode == RESULT_OK && cutoutBitmap != null) {
+            Drawable shown = this.cutoutImageView.getDrawable();
+            boolean styled = shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() == dripResultBitmap;
             this.cutBitmap = cutoutBitmap;
             this.cutoutImageView.setImageBitmap(this.cutBitmap);
+            // a picked style is made again from the new cut-out, as picking it does
+            if (styled) {
+                selectDrip(this.dripAdapter.selectedIndex);
+            }
         }
     }
 

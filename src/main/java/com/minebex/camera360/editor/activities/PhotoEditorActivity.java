@@ -433,6 +433,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 compareAdjustView.setVisibility(View.VISIBLE);
                 saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(adjustLayout);
+                // The chain starts neutral, so every item's bar starts at its default (0.5).
+                for (AdjustAdapter.AdjustItem item : adjustAdapter.items) {
+                    item.progress = 0.5f;
+                }
                 updateAdjustProgress(adjustAdapter.items.get(adjustAdapter.selectedIndex));
                 refreshEditorView();
                 break;
