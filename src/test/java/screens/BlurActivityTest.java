@@ -83,12 +83,12 @@ public class BlurActivityTest {
         assertEquals(activity.getResources().getColor(R.color.mainColor), activity.eraserLabel.getCurrentTextColor());
 
         view.zoomLevel = 2f;
-        BlurActivity.sizeSeekBar.setProgress(30);
-        assertEquals(20f, view.brushSize, 0.001f);
+        BlurActivity.sizeSeekBar.setProgress(50);
+        assertEquals(30f, view.brushSize, 0.001f);
         activity.findViewById(R.id.linearLayoutFit).performClick();
         assertEquals(1f, view.zoomLevel, 0f);
-        assertEquals(40f, view.brushSize, 0.001f);
-        assertEquals(40f * BlurView.strokeScale, view.paint.getStrokeWidth(), 0.001f);
+        assertEquals(60f, view.brushSize, 0.001f);
+        assertEquals(60f * BlurView.strokeScale, view.paint.getStrokeWidth(), 0.001f);
     }
 
     private void dragBlur(int to) {
@@ -100,15 +100,15 @@ public class BlurActivityTest {
 
     @Test
     public void blurStrengthCancelRestoresTheSlider() {
-        assertEquals(14, BlurActivity.blurSeekBar.getProgress());
+        assertEquals(15, BlurActivity.blurSeekBar.getProgress());
         dragBlur(5);
         assertEquals(6, BlurActivity.blurView.blurStrength);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.findViewById(R.id.textViewCancel).performClick();
         assertFalse(warning.isShowing());
-        assertEquals(14, BlurActivity.blurSeekBar.getProgress());
-        assertEquals(15, BlurActivity.blurView.blurStrength);
+        assertEquals(15, BlurActivity.blurSeekBar.getProgress());
+        assertEquals(16, BlurActivity.blurView.blurStrength);
     }
 
     @Test

@@ -152,8 +152,8 @@ public class SplashActivityTest {
     @Test
     public void brushSlidersAndFitSetTheBrush() {
         SplashView view = SplashActivity.drawingView;
-        // The sliders open where the brush is: size 30 = 10 + 20, opacity 255 = 15 + 240.
-        assertEquals(20, SplashActivity.sizeSeekBar.getProgress());
+        // The sliders open at the brush's values: size 30, opacity 255 (held at the bar's 240).
+        assertEquals(30, SplashActivity.sizeSeekBar.getProgress());
         assertEquals(240, SplashActivity.opacitySeekBar.getProgress());
 
         SplashActivity.opacitySeekBar.setProgress(100);

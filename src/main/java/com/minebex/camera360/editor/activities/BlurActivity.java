@@ -114,14 +114,14 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         offsetSeekBar = this.findViewById(R.id.seekBarOffset);
 
         brushView = this.findViewById(R.id.brushView);
-        // The preview starts at the view's brush size. The bar is moved to match it on the
+        // This ratio uses the size bar's layout default. The bar is moved to brushSize only on the
         // next line.
-        brushView.setShapeRadiusRatio(blurView.brushSize);
+        brushView.setShapeRadiusRatio((float) sizeSeekBar.getProgress() / (float) sizeSeekBar.getMax());
 
         // The progress values are set before the listeners are attached. Otherwise
         // onProgressChanged would run and overwrite brushSize with (progress + 10) / zoomLevel.
-        sizeSeekBar.setProgress((int) blurView.brushSize - 10);
-        blurSeekBar.setProgress(blurView.blurStrength - 1);
+        sizeSeekBar.setProgress((int) blurView.brushSize);
+        blurSeekBar.setProgress(blurView.blurStrength);
 
         Bitmap sampleBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(sampleBitmap);

@@ -231,8 +231,8 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         offsetSeekBar.setProgress(50);
         // Initial positions are set before the listeners are attached, so these setProgress calls
         // never reach onProgressChanged.
-        sizeSeekBar.setProgress((int) drawingView.shapeRadiusRatio - 10);
-        opacitySeekBar.setProgress(drawingView.opacity - 15);
+        sizeSeekBar.setProgress((int) drawingView.shapeRadiusRatio);
+        opacitySeekBar.setProgress(drawingView.opacity);
         sizeSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         offsetSeekBar.setOnSeekBarChangeListener(this);

@@ -20,7 +20,7 @@ public class BlurBrushView extends View {
 
     public boolean sizeMode = true;
     public final BrushPaint brushPaint = new BrushPaint();
-    private float radius = 30.0f;
+    private float shapeRadiusRatio = 30.0f;
 
     public BlurBrushView(Context context) {
         this(context, null);
@@ -32,14 +32,14 @@ public class BlurBrushView extends View {
         brushPaint.paint.setStyle(Paint.Style.FILL);
     }
 
-    public void setShapeRadiusRatio(float radius) {
-        this.radius = radius;
+    public void setShapeRadiusRatio(float shapeRadiusRatio) {
+        this.shapeRadiusRatio = shapeRadiusRatio;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, radius, brushPaint.paint);
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, shapeRadiusRatio, brushPaint.paint);
     }
 }
