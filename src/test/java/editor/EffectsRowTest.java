@@ -99,10 +99,9 @@ public class EffectsRowTest {
         assertEquals(View.GONE, editor.overlayLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.saveControlLayout.getVisibility());
 
-        // Opened again, the panel is back on the overlay tab.
+        // Opened again, the panel is back on the overlay set.
         openTool(editor, ToolsAdapter.EFFECTS);
         tapRow(editor.toolsEffectRecycler, 1);
-        assertEquals(0, editor.toolTabs.getSelectedTabPosition());
         assertEquals(FilterPresetCatalog.OVERLAYS.length, editor.overlayRecycler.getAdapter().getItemCount());
     }
 }

@@ -190,17 +190,6 @@ public class OpenAndSaveTest {
     }
 
     @Test
-    public void grantingTheStoragePermissionResumesTheSave() {
-        PhotoEditorActivity editor = startWithBitmap(halves(300, 200));
-        editor.onRequestPermissionsResult(3, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
-        settle();
-        assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        editor.onRequestPermissionsResult(3, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
-        settle();
-        assertEquals(null, shadowOf(editor).getNextStartedActivity());
-    }
-
-    @Test
     public void keyboardHeightIsStoredAndLiftsTheTextTools() {
         ActivityController<PhotoEditorActivity> controller = startWithPathOf(halves(300, 200));
         PhotoEditorActivity editor = controller.get();

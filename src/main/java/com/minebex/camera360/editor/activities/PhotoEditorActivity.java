@@ -359,8 +359,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT wide, -2 WRAP_CONTENT high. Bottom gravity anchors the exit dialog to the foot of the screen.
-        window.setLayout(-1, -2);
+        // -1 is MATCH_PARENT. Bottom gravity anchors the exit dialog to the foot of the screen.
+        getWindow().setLayout(-1, -1);
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
@@ -391,9 +391,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 showPaintTool();
                 slideDown(toolsRecycler);
                 slideUp(paintLayout);
-                confirmPaintLayout.setVisibility(View.VISIBLE);
-                eraserIcon.setVisibility(View.VISIBLE);
-                saveControlLayout.setVisibility(View.GONE);
+                confirmPaintLayout.setVisibility(0);
+                eraserIcon.setVisibility(0);
+                saveControlLayout.setVisibility(8);
                 anchorPhotoAbove(paintGuideline);
                 refreshEditorView();
                 break;
@@ -402,13 +402,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 photoEditorView.setInteractive(true);
                 slideDown(toolsRecycler);
                 slideUp(textLayout);
-                saveTextLayout.setVisibility(View.VISIBLE);
-                saveControlLayout.setVisibility(View.GONE);
+                saveTextLayout.setVisibility(0);
+                saveControlLayout.setVisibility(8);
                 showTextFragment();
                 break;
             case ToolsAdapter.FILTER:
                 currentTool = toolId;
-                saveControlLayout.setVisibility(View.GONE);
+                saveControlLayout.setVisibility(8);
                 new LoadFilterThumbnailsTask().execute();
                 break;
             case ToolsAdapter.STICKER:
@@ -417,10 +417,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 slideDown(toolsRecycler);
                 slideUp(stickerLayout);
                 // Saving stickers leaves the list hidden, so it is shown again here.
-                stickerListWrapper.setVisibility(View.VISIBLE);
-                saveStickerLayout.setVisibility(View.VISIBLE);
-                stickerAlphaSeekBar.setVisibility(View.VISIBLE);
-                saveControlLayout.setVisibility(View.GONE);
+                stickerListWrapper.setVisibility(0);
+                saveStickerLayout.setVisibility(0);
+                stickerAlphaSeekBar.setVisibility(0);
+                saveControlLayout.setVisibility(8);
                 anchorPhotoAbove(stickerLayout);
                 refreshEditorView();
                 break;
@@ -430,14 +430,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 editorManager.container.setFilterEffect(adjustAdapter.defaultParams);
                 slideDown(toolsRecycler);
                 slideUp(adjustLayout);
-                compareAdjustView.setVisibility(View.VISIBLE);
-                saveControlLayout.setVisibility(View.GONE);
+                compareAdjustView.setVisibility(0);
+                saveControlLayout.setVisibility(8);
                 anchorPhotoAbove(adjustLayout);
                 updateAdjustProgress(adjustAdapter.items.get(adjustAdapter.selectedIndex));
                 refreshEditorView();
                 break;
             case ToolsAdapter.EFFECTS:
-                toolsEffectRecycler.setVisibility(View.VISIBLE);
+                toolsEffectRecycler.setVisibility(0);
                 break;
             case ToolsAdapter.CROP: {
                 currentTool = toolId;
@@ -1131,10 +1131,6 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, strArr, grantResults);
-        // Request 3 comes from saveImageWithPermission: once granted, the save goes ahead.
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == 0) {
-            saveImageWithPermission();
-        }
     }
 
     @Override
@@ -1628,8 +1624,6 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 constraintSet.connect(photoWrapper.getId(), 2, rootLayout.getId(), 2);
                 constraintSet.applyTo(rootLayout);
                 refreshEditorView();
-                // The panel opens on the overlay set, so its tab is the one marked.
-                toolTabs.getTabAt(0).select();
             } else if (toolMode == 10) {
                 overlayRecycler.setAdapter(new OverlayThumbnailAdapter(lightThumbnails, PhotoEditorActivity.this,
                         getApplicationContext(),
