@@ -13,8 +13,7 @@ public class TextStyle {
     public String fontName;
     // In sp, as TextView.setTextSize takes it.
     public int textSize;
-    public int fontIndex;
-    public int shadowIndex;
+    public int selectedIndex;
     public int textColor;
     public int textAlpha;
     public int backgroundColor;

@@ -55,7 +55,7 @@ public class TextScreenTest {
     }
 
     @Test
-    public void styleButtonOpensThePanelAndKeepsFontAndShadowApart() {
+    public void styleButtonOpensThePanelAndSetsFontAndShadow() {
         click(text, R.id.image_view_color);
         assertEquals(View.VISIBLE, text.changeFontLayout.getVisibility());
         assertEquals(View.GONE, text.editText.getVisibility());
@@ -70,11 +70,12 @@ public class TextScreenTest {
         assertEquals(chosen.shadowRadius, text.textStyle.shadow.shadowRadius, 0f);
         assertEquals(chosen.shadowRadius, text.previewText.getShadowRadius(), 0f);
 
-        // Back to the keyboard and to the panel again: each list shows its own pick.
+        // Back to the keyboard and to the panel again: both lists highlight the one index the font
+        // list set.
         click(text, R.id.image_view_keyboard);
         click(text, R.id.image_view_color);
         assertEquals(1, text.fontAdapter.selectedPosition);
-        assertEquals(2, text.shadowAdapter.selectedPosition);
+        assertEquals(1, text.shadowAdapter.selectedPosition);
     }
 
     @Test

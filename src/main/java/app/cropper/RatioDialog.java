@@ -167,7 +167,7 @@ public class RatioDialog extends DialogFragment implements RatioAdapter.RatioLis
                 ratioRecycler.setVisibility(View.GONE);
                 backgroundRecycler.setVisibility(View.GONE);
                 ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
-                degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
+                degradeIcon.setColorFilter(getResources().getColor(R.color.black));
                 borderIcon.setColorFilter(getResources().getColor(R.color.mainColor));
                 colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
                 colorLabel.setTextColor(getResources().getColor(R.color.iconColor));

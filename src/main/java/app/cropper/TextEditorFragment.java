@@ -177,7 +177,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             textStyle.textAlpha = 255;
             textStyle.backgroundAlpha = 255;
             textStyle.paddingWidth = 12;
-            textStyle.fontIndex = DEFAULT_INDEX;
+            textStyle.selectedIndex = DEFAULT_INDEX;
             textStyle.showBackground = false;
             textStyle.backgroundRadius = 8;
             // Alignment values are View text-alignment constants: 2 is TEXT_START (shown as left),
@@ -394,10 +394,10 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
                 seekbarHeight.setProgress(textStyle.paddingHeight);
                 opacitySeekBar.setProgress(255 - textStyle.textAlpha);
 
-                // The shadow adapter takes its highlight from textStyle.shadowIndex and the font
-                // adapter from textStyle.fontIndex.
-                shadowAdapter.selectedPosition = textStyle.shadowIndex;
-                fontAdapter.selectedPosition = textStyle.fontIndex;
+                // The font and shadow adapters both take their highlight from the single
+                // textStyle.selectedIndex.
+                shadowAdapter.selectedPosition = textStyle.selectedIndex;
+                fontAdapter.selectedPosition = textStyle.selectedIndex;
                 backgroundCheckBox.setChecked(textStyle.showBackground);
                 backgroundCheckBox.setChecked(textStyle.showBackground);
                 return;

@@ -62,7 +62,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
                 String fontName = (String) FontUtils.getFonts().get(position);
                 FontUtils.applyFont(context, previewText, fontName);
                 ((TextEditorFragment) FontAdapter.this.listener).textStyle.fontName = (String) FontUtils.getFonts().get(position);
-                ((TextEditorFragment) FontAdapter.this.listener).textStyle.fontIndex = position;
+                ((TextEditorFragment) FontAdapter.this.listener).textStyle.selectedIndex = position;
 
             }
             FontAdapter.this.notifyDataSetChanged();

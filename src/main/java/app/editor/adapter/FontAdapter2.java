@@ -57,7 +57,6 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
                 textEditorFragment.previewText.invalidate();
                 // The chosen style is kept on textStyle as well as on the preview view.
                 textEditorFragment.textStyle.shadow = fontStyle;
-                textEditorFragment.textStyle.shadowIndex = position;
             }
             // The selection moves even when no listener is set.
             FontAdapter2.this.selectedPosition = getAdapterPosition();
