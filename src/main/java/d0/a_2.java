@@ -2,7 +2,7 @@ package d0;
 
 /**
  * The runnable HomeActivity posts before it opens the editor with a camera photo (kind 1 with the
- * home screen). Its work is done by the editor it opens, so it only yields the main thread once.
+ * home screen). What its body did is not known; here it does nothing.
  */
 public final class a_2 implements Runnable {
     private final int kind;

@@ -272,10 +272,10 @@ public class ToolRowTest {
         touch(editor.photoEditorView, MotionEvent.ACTION_UP, moved.x, moved.y);
         assertSame(first, editor.photoEditorView.getCurrentSticker());
         // Dragging the right-bottom icon (ZOOM) away from the centre scales the sticker up.
-        float scale = first.getCurrentScale();
         float[] p = first.getMappedPoints();
         drag(editor.photoEditorView, p[6], p[7], p[6] + 30, p[7] + 30);
-        assertTrue(first.getCurrentScale() > scale);
+        float[] q = first.getMappedPoints();
+        assertTrue(Math.hypot(q[2] - q[0], q[3] - q[1]) > Math.hypot(p[2] - p[0], p[3] - p[1]));
 
         tapIcon(first, 1); // FLIP
         assertTrue(first.flipped);

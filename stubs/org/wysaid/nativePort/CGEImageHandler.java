@@ -4,13 +4,11 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for CGE's CGEImageHandler (org.wysaid, a native GPU filter library; not built here).
- * It keeps the filter config and intensities it is given, but renders nothing: the result is a
- * copy of the image it was given.
+ * It takes filter configs and intensities but renders nothing: the result is a copy of the image
+ * it was given.
  */
 public class CGEImageHandler {
     private Bitmap image;
-    private String config = "";
-    private float[] intensities = new float[0];
 
     public CGEImageHandler() {
     }
@@ -24,8 +22,6 @@ public class CGEImageHandler {
     }
 
     public void setFilterWithConfig(String config) {
-        this.config = config == null ? "" : config;
-        this.intensities = new float[0];
     }
 
     public void setFilterIntensity(float intensity, boolean shouldProcess) {
@@ -33,12 +29,6 @@ public class CGEImageHandler {
     }
 
     public void setFilterIntensityAtIndex(float intensity, int index, boolean shouldProcess) {
-        if (index >= intensities.length) {
-            float[] grown = new float[index + 1];
-            System.arraycopy(intensities, 0, grown, 0, intensities.length);
-            intensities = grown;
-        }
-        intensities[index] = intensity;
         if (shouldProcess) {
             processFilters();
         }

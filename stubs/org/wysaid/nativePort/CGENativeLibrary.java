@@ -4,16 +4,11 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for CGE's CGENativeLibrary (org.wysaid; native, not built here): the hook through
- * which CGE asks the app for the texture images its filter configs name. It keeps the callback
- * and its argument; the stand-in renderer asks for no texture.
+ * which CGE asks the app for the texture images its filter configs name. The stand-in renderer
+ * asks for no texture, so the callback is not kept.
  */
 public class CGENativeLibrary {
-    private static LoadImageCallback loadImageCallback;
-    private static Object callbackArg;
-
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        callbackArg = arg;
     }
 
     public interface LoadImageCallback {

@@ -2,7 +2,7 @@ package androidx.activity;
 
 /**
  * The runnable HomeActivity posts after every picker or camera result (kind 2 with the
- * home screen). The screen it routes to does the work, so it only yields the main thread once.
+ * home screen). What its body did is not known; here it does nothing.
  */
 public final class e_2 implements Runnable {
     private final int kind;

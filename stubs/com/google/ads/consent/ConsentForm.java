@@ -42,8 +42,6 @@ public class ConsentForm {
     public static class Builder {
         private final URL privacyUrl;
         private ConsentFormListener listener;
-        private boolean personalizedOption;
-        private boolean nonPersonalizedOption;
 
         public Builder(Context context, URL privacyUrl) {
             this.privacyUrl = privacyUrl;
@@ -57,13 +55,11 @@ public class ConsentForm {
 
         /** withPersonalizedAdsOption */
         public Builder i() {
-            this.personalizedOption = true;
             return this;
         }
 
         /** withNonPersonalizedAdsOption */
         public Builder h() {
-            this.nonPersonalizedOption = true;
             return this;
         }
     }

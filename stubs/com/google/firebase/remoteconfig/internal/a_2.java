@@ -49,7 +49,6 @@ public class a_2 {
      * (null unless the backend sent new ones).
      */
     public static class a_3 {
-        public static final int BACKEND_UPDATES_FETCHED = 0;
         public static final int BACKEND_HAS_NO_UPDATES = 1;
         public static final int LOCAL_STORAGE_USED = 2;
 
