@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import app.cropper.CropFragment;
 import app.editor.adapter.ToolsAdapter;
 
-import com.isseiaoki.simplecropview.CropImageView;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
@@ -50,18 +49,21 @@ public class CropScreenTest {
     @Test
     public void aRatioFitsTheFrameAndFreeFreesIt() {
         tapRow(crop, R.id.recycler_view_ratio, 1); // 1:1
+        tapRow(crop, R.id.recycler_view_ratio, 0); // Free
         idleFor(500);
-        assertEquals(CropImageView.CropMode.CUSTOM, crop.cropView.f0);
+        Bitmap whole = saved();
+        assertEquals(120, whole.getWidth());
+        assertEquals(80, whole.getHeight());
+
+        crop = open(editor, ToolsAdapter.CROP, "CropFragment");
+        tapRow(crop, R.id.recycler_view_ratio, 1); // 1:1
+        idleFor(500);
         Bitmap square = saved();
         assertEquals(80, square.getWidth());
         assertEquals(80, square.getHeight());
         // The square is the centre of the photo: red on its left, blue on its right.
         assertEquals(0xFFFF0000, square.getPixel(5, 40));
         assertEquals(0xFF0000FF, square.getPixel(75, 40));
-
-        CropFragment again = open(editor, ToolsAdapter.CROP, "CropFragment");
-        tapRow(again, R.id.recycler_view_ratio, 0); // Free
-        assertEquals(CropImageView.CropMode.FREE, again.cropView.f0);
     }
 
     @Test

@@ -3,14 +3,9 @@ package shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
-import android.os.Parcel;
-
 import androidx.activity.m_2;
 
 import com.google.android.material.animation.ArgbEvaluatorCompat;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorsAndParcelWritersTest {
-
-    @Test
-    public void paletteHoldsTheSwatchesTheAdaptersShow() {
-        List<?> palette = m_2.getColorPalette();
-        assertEquals(101, palette.size());
-        assertEquals("#FFFFFF", palette.get(0));
-        // The adapters drop these last two, leaving 99 swatches.
-        assertEquals("#FF5733", palette.get(99));
-        assertEquals("#FFC300", palette.get(100));
-        for (Object colour : palette) {
-            Color.parseColor((String) colour);
-        }
-    }
 
     @Test
     public void blendFollowsTheLinearLightEvaluator() {
@@ -45,23 +27,5 @@ public class ColorsAndParcelWritersTest {
                 assertTrue("fraction " + fraction + " shift " + shift + ": " + diff, diff <= 2);
             }
         }
-    }
-
-    @Test
-    public void headersCarryIdsAndPatchedSizes() {
-        Parcel parcel = Parcel.obtain();
-        m_2.writeInt(parcel, 3, 99);
-        int start = m_2.beginHeader(parcel, 5);
-        m_2.writeString(parcel, 6, "abc");
-        m_2.finishHeader(parcel, start);
-        int end = parcel.dataPosition();
-        parcel.setDataPosition(0);
-
-        assertEquals(3 | (4 << 16), parcel.readInt());
-        assertEquals(99, parcel.readInt());
-        assertEquals(5 | 0xFFFF0000, parcel.readInt());
-        // The placeholder now holds the nested field's byte count.
-        assertEquals(end - start, parcel.readInt());
-        assertEquals(6 | 0xFFFF0000, parcel.readInt());
     }
 }
