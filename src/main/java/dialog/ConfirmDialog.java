@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
 import com.minebex.camera360.R;
@@ -27,16 +28,19 @@ public final class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_rate);
-        findViewById(R.id.buttonRate).setOnClickListener(v -> {
-            dialogState = 1;
-            Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + getContext().getPackageName()));
-            try {
-                getContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
+        findViewById(R.id.buttonRate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialogState = 1;
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + getContext().getPackageName()));
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                dismiss();
             }
-            dismiss();
         });
         findViewById(R.id.buttonLater).setOnClickListener(new PhotoEditorDispatchClickListener(1, this));
     }

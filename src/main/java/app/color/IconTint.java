@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-/* Tints a tool icon with a colour resource (the selected or the idle colour of a tab). */
+/** Tints a tool icon with a colour resource (the selected or the idle colour of a tab). */
 public final class IconTint {
     private IconTint() {
     }

@@ -8,17 +8,17 @@ import androidx.core.content.ContextCompat;
 import java.util.Collections;
 import java.util.List;
 
-/* The app's small outlined helpers under the name its files call them by. */
+/** The app's small outlined helpers under the name its files call them by. */
 public final class n_2 {
     private n_2() {
     }
 
-    /* Colours a tab label with a colour resource. */
+    /** Colours a tab label with a colour resource. */
     public static void e(Context context, int colorRes, TextView label) {
         label.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 
-    /* Adds the given items to the list, in order. */
+    /** Adds the given items to the list, in order. */
     @SafeVarargs
     public static <T> void f(List<T> list, T... items) {
         Collections.addAll(list, items);

@@ -67,7 +67,9 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
             // borderImage, and "none" clears the border.
             if (!"none".equals(borderActivity.borderAdapter.items.get(getAdapterPosition()))) {
                 borderActivity.borderImage.setImageBitmap(bitmap);
-            } else borderActivity.borderImage.setImageDrawable(null);
+            } else {
+                borderActivity.borderImage.setImageDrawable(null);
+            }
         }
     }
 

@@ -155,7 +155,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            EraserBgActivity.this.runOnUiThread(() -> EraserBgActivity.this.loadingLayout.setVisibility(View.GONE));
+                            EraserBgActivity.this.runOnUiThread(new Runnable() {
+                                public final void run() {
+                                    EraserBgActivity.this.loadingLayout.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     }).start();
 
@@ -204,7 +208,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        EraserBgActivity.this.runOnUiThread(() -> EraserBgActivity.this.loadingLayout.setVisibility(View.GONE));
+                        EraserBgActivity.this.runOnUiThread(new Runnable() {
+                            public final void run() {
+                                EraserBgActivity.this.loadingLayout.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }).start();
 

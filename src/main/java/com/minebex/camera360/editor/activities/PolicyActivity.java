@@ -7,7 +7,7 @@ import com.minebex.camera360.R;
 
 import app.editor.callbacks.BaseActivity;
 
-/* Shows the app's privacy policy page (R.string.policy_url). */
+/** Shows the app's privacy policy page (R.string.policy_url). */
 public class PolicyActivity extends BaseActivity {
 
     @Override

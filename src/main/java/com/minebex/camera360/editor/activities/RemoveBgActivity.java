@@ -185,9 +185,12 @@ public class RemoveBgActivity extends BaseActivity implements View.OnClickListen
             ImageView shape = new ImageView(this);
             shape.setImageResource(SHAPES[i]);
             final int index = i;
-            shape.setOnClickListener(v -> {
-                dialog.dismiss();
-                applyShape(index);
+            shape.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                    applyShape(index);
+                }
             });
             layout.addView(shape, new LinearLayout.LayoutParams(size, size));
         }
