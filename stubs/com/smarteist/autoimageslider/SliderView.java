@@ -20,7 +20,8 @@ import slider.SliderAdapter;
  * Stand-in for autoimageslider's SliderView (not served here): a small slider that shows one slide
  * of its adapter at a time, with a row of indicator dots. Run on its handler o, it moves to the
  * next slide and posts itself again after s milliseconds, so the slides cycle. A touch on the dot
- * row is kept from the slides: clicking a dot shows that slide and tells the indicator click listener.
+ * row is kept from the slides: clicking a dot shows that slide and tells the indicator click
+ * listener.
  */
 public class SliderView extends FrameLayout implements Runnable {
     public Handler o = new Handler(Looper.getMainLooper());
