@@ -185,6 +185,12 @@ public class EffectsTest {
         // the cut-out kept inside the style's round mask
         assertEquals(PHOTO_COLOR, DripActivity.dripResultBitmap.getPixel(20, 15));
         assertEquals(0, Color.alpha(DripActivity.dripResultBitmap.getPixel(0, 0)));
+        Bitmap round = DripActivity.dripResultBitmap;
+        assertEquals(PHOTO_COLOR, round.getPixel(10, 6));
+        // another style keeps the cut-out in its own shape: the triangle leaves the person's corner out
+        click(drip.findViewById(R.id.recyclerViewDrip), 2);
+        waitFor(() -> DripActivity.dripResultBitmap != round);
+        assertEquals(0, Color.alpha(DripActivity.dripResultBitmap.getPixel(10, 6)));
 
         click(drip.findViewById(R.id.recyclerViewBackground), 1);
         Bitmap background = shown(drip.previewView);

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ColorsAndParcelWritersTest {
+public class ColorBlendTest {
 
     @Test
     public void blendFollowsTheLinearLightEvaluator() {
