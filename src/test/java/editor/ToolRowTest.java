@@ -310,6 +310,15 @@ public class ToolRowTest {
         settle();
         assertEquals(1, editor.photoEditorView.getStickers().size());
         assertNotSame(text, editor.photoEditorView.getStickers().get(0));
+        // Emptying the text cancels the edit, and the sticker hidden for it shows again.
+        Sticker edited = editor.photoEditorView.getStickers().get(0);
+        tapIcon(edited, 1);
+        assertFalse(edited.visible);
+        editor.textFragmentHolder.editText.setText("");
+        settle();
+        editor.textFragmentHolder.getDialog().findViewById(R.id.image_view_save_change).performClick();
+        settle();
+        assertTrue(edited.visible);
 
         click(editor, R.id.image_view_save_text);
         assertEquals(2, editor.photoEditorView.history.size());

@@ -44,4 +44,9 @@ public class CGEImageHandler {
         }
         return image.copy(Bitmap.Config.ARGB_8888, true);
     }
+
+    /** Lets go of the image; the native handler would free its GPU memory here. */
+    public void release() {
+        image = null;
+    }
 }

@@ -45,6 +45,7 @@ public final class SatBriTouchListener implements View.OnTouchListener {
 
         picker.updateSatBriCursor();
         picker.newColor.setBackgroundColor(ColorPickerDialog.getColor(picker));
+        ColorPickerDialog.updateOverlay(picker);
         return true;
     }
 }

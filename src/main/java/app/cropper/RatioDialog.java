@@ -167,7 +167,7 @@ public class RatioDialog extends DialogFragment implements RatioAdapter.RatioLis
                 ratioRecycler.setVisibility(View.GONE);
                 backgroundRecycler.setVisibility(View.GONE);
                 ratioIcon.setColorFilter(getResources().getColor(R.color.iconColor));
-                degradeIcon.setColorFilter(getResources().getColor(R.color.black));
+                degradeIcon.setColorFilter(getResources().getColor(R.color.iconColor));
                 borderIcon.setColorFilter(getResources().getColor(R.color.mainColor));
                 colorIcon.setColorFilter(getResources().getColor(R.color.iconColor));
                 colorLabel.setTextColor(getResources().getColor(R.color.iconColor));
@@ -386,15 +386,20 @@ public class RatioDialog extends DialogFragment implements RatioAdapter.RatioLis
             Bitmap bitmap = bitmaps[0];
             FilterConfigs.FilterConfig[] filters = FilterConfigs.FILTERS;
             GlContextHolder glContextHolder = GlContextHolder.acquire();
-            // The GL context is held only around the CGE calls, and released before the bitmap
-            // work that follows.
+            // The GL context is held only around the CGE calls, and released, with the handler,
+            // before the bitmap work that follows, also when a CGE call fails.
             glContextHolder.makeCurrent();
             CGEImageHandler imageHandler = new CGEImageHandler();
-            imageHandler.initWithBitmap(bitmap);
-            imageHandler.setFilterWithConfig("");
-            imageHandler.processFilters();
-            Bitmap resultBitmap = imageHandler.getResultBitmap();
-            glContextHolder.release();
+            Bitmap resultBitmap;
+            try {
+                imageHandler.initWithBitmap(bitmap);
+                imageHandler.setFilterWithConfig("");
+                imageHandler.processFilters();
+                resultBitmap = imageHandler.getResultBitmap();
+            } finally {
+                imageHandler.release();
+                glContextHolder.release();
+            }
             // The captured input is recycled once the result is read, so the bitmap passed to
             // execute must not be used afterwards.
             bitmaps[0].recycle();

@@ -62,10 +62,10 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
             borderAdapter2.notifyItemChanged(i);
             borderAdapter2.notifyItemChanged(borderAdapter2.selectedPosition);
             BorderActivity borderActivity = borderAdapter2.activity;
-            Bitmap bitmap = AssetBitmapLoader.loadBitmap(borderActivity, "card/" + borderActivity.borderAdapter.items.get(getAdapterPosition()) + ".webp");
-            // The bitmap is loaded for every choice; names other than "none" show it in
-            // borderImage, and "none" clears the border.
+            // Names other than "none" load their bitmap and show it in borderImage; "none" clears
+            // the border.
             if (!"none".equals(borderActivity.borderAdapter.items.get(getAdapterPosition()))) {
+                Bitmap bitmap = AssetBitmapLoader.loadBitmap(borderActivity, "card/" + borderActivity.borderAdapter.items.get(getAdapterPosition()) + ".webp");
                 borderActivity.borderImage.setImageBitmap(bitmap);
             } else {
                 borderActivity.borderImage.setImageDrawable(null);

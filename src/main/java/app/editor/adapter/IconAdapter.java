@@ -80,10 +80,14 @@ public final class IconAdapter extends SelectableAdapter implements View.OnClick
     public void onClick(View view) {
         RecyclerView.ViewHolder clickedHolder = this.recyclerView.findContainingViewHolder(view);
         int position = clickedHolder == null ? -1 : clickedHolder.getAdapterPosition();
-        // The old highlight is reset through its holder; if that row is off screen there is no
-        // holder, and its next bind paints it with defaultColor.
+        // A row with no adapter position (a pending update) is not reported.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        // When selectable, the old highlight is reset through its holder; if that row is off
+        // screen there is no holder, and its next bind paints it with defaultColor.
         RecyclerView.ViewHolder previousHolder = this.recyclerView.findViewHolderForLayoutPosition(this.selectedPosition);
-        if (previousHolder != null) {
+        if (this.selectable && previousHolder != null) {
             View view2 = previousHolder.itemView;
             if (view2 != null) {
                 view2.setBackgroundColor(this.defaultColor);

@@ -189,8 +189,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     public final CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public final Bitmap loadImage(String path, Object name) {
-            try {
-                return BitmapFactory.decodeStream(getAssets().open(path));
+            try (InputStream in = getAssets().open(path)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 return null;
             }
@@ -359,8 +359,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT. Bottom gravity anchors the exit dialog to the foot of the screen.
-        getWindow().setLayout(-1, -1);
+        // -1 is MATCH_PARENT and -2 WRAP_CONTENT: the dialog spans the width. Bottom gravity
+        // anchors the exit dialog to the foot of the screen.
+        window.setLayout(-1, -2);
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
@@ -514,8 +515,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         if (requestCode == 123) {
             if (resultCode == -1) {
                 Bitmap bitmap = null;
-                try {
-                    InputStream newInputStream = getContentResolver().openInputStream(data.getData());
+                try (InputStream newInputStream = getContentResolver().openInputStream(data.getData());
+                     InputStream exifStream = getContentResolver().openInputStream(data.getData())) {
                     Bitmap decodeStream = BitmapFactory.decodeStream(newInputStream);
                     float maxSize = 1280f;
                     float f1 = (float) (decodeStream.getWidth());
@@ -528,7 +529,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         decodeStream = Bitmap.createScaledBitmap(decodeStream, (int) (f1 / s), (int) (f2 / s), false);
                     // The decoded stream is consumed, so the orientation is read from a fresh one
                     bitmap = ImageUtils.rotateBitmap(
-                            new ExifInterface(getContentResolver().openInputStream(data.getData())).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL), decodeStream);
+                            new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL), decodeStream);
                     // rotateBitmap can return its input unchanged. The scaled bitmap is recycled
                     // only when a rotated copy replaced it, because otherwise the displayed bitmap
                     // would be recycled.
@@ -1217,6 +1218,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 handler.setFilterWithConfig("@adjust saturation 0");
                 handler.processFilters();
                 Bitmap grayBitmap = handler.getResultBitmap();
+                handler.release();
                 holder.release();
                 arrayList.add(grayBitmap);
             }
@@ -1303,6 +1305,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             handler.setFilterWithConfig("");
             handler.processFilters();
             Bitmap plainBitmap = handler.getResultBitmap();
+            handler.release();
             holder.release();
             arrayList.add(plainBitmap);
             Bitmap bitmap = photoEditorView.getCurrentBitmap();
@@ -1314,6 +1317,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             handler2.setFilterWithConfig(MessageFormat.format("@blur lerp {0}", "0.8"));
             handler2.processFilters();
             Bitmap blurredBitmap = handler2.getResultBitmap();
+            handler2.release();
             holder2.release();
             arrayList.add(blurredBitmap);
             return arrayList;
@@ -1452,6 +1456,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 result.add(handler.getResultBitmap());
             }
 
+            handler.release();
             holder.release();
             thumbnails.addAll(result);
             StringBuilder sb = new StringBuilder();
@@ -1527,6 +1532,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     result.add(handler.getResultBitmap());
                 }
 
+                handler.release();
                 holder.release();
                 lightThumbnails.addAll(result);
             } else if (toolMode == 11) {
@@ -1551,6 +1557,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     result.add(handler.getResultBitmap());
                 }
 
+                handler.release();
                 holder.release();
                 dustThumbnails.addAll(result);
             } else if (toolMode == 12) {
@@ -1575,6 +1582,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     result.add(handler.getResultBitmap());
                 }
 
+                handler.release();
                 holder.release();
                 maskThumbnails.addAll(result);
             } else if (toolMode == 13) {
@@ -1599,6 +1607,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     result.add(handler.getResultBitmap());
                 }
 
+                handler.release();
                 holder.release();
                 gradientThumbnails.addAll(result);
             } else if (toolMode == 14) {
@@ -1831,8 +1840,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 }
                 // Orientation is read from a second stream of the same file, and the rotated
                 // bitmap replaces the scaled one. On any failure the task returns null.
-                bitmap = ImageUtils.rotateBitmap(new ExifInterface(getContentResolver().openInputStream(uri))
-                        .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL), source);
+                try (InputStream exifStream = getContentResolver().openInputStream(uri)) {
+                    bitmap = ImageUtils.rotateBitmap(new ExifInterface(exifStream)
+                            .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL), source);
+                }
                 if (bitmap != source) {
                     source.recycle();
                 }
@@ -1844,6 +1855,11 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
         @Override
         public final void onPostExecute(Bitmap result) {
+            // An unreadable photo is reported, as a picked one is, and not handed to the view.
+            if (result == null) {
+                Toast.makeText(PhotoEditorActivity.this, "Error: Can not open image", Toast.LENGTH_LONG).show();
+                return;
+            }
             photoEditorView.setImageSource(result);
             refreshEditorView();
         }
