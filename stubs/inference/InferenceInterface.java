@@ -63,6 +63,14 @@ public class InferenceInterface {
         fetchNames.clear();
     }
 
+    /** Frees the feeds, the session, the graph and the fetched tensors. */
+    public void close() {
+        closeFeeds();
+        session.close();
+        graph.close();
+        closeFetches();
+    }
+
     /** A tensor name "op:index" split into the operation's name and the output index. */
     public static class TensorId {
         public String name;

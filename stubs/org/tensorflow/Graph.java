@@ -19,6 +19,14 @@ public final class Graph {
         return operations.get(name);
     }
 
+    /** Frees the handles of the graph's operations. */
+    public synchronized void close() {
+        for (Operation operation : operations.values()) {
+            Handles.remove(operation.a);
+        }
+        operations.clear();
+    }
+
     public synchronized void importGraphDef(byte[] graphDef) {
         ProtoReader reader = new ProtoReader(graphDef, 0, graphDef.length);
         while (reader.hasMore()) {

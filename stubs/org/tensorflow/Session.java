@@ -54,6 +54,11 @@ public final class Session {
         return wantRunMetadata ? new byte[0] : null;
     }
 
+    /** Frees the session's handle. */
+    public void close() {
+        Handles.remove(r);
+    }
+
     /** The label of each pixel of the [n, h, w, c] image in data, by its distance to the border colour. */
     private static int[] labels(ByteBuffer data, long[] shape) {
         int n = (int) shape[0];

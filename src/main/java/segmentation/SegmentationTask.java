@@ -244,6 +244,9 @@ public final class SegmentationTask extends AsyncTask<Void, Void, Void> {
                                 }
                                 fetchIndex++;
                             }
+                            // The labels are copied, so the graph, session and fetched tensors
+                            // are freed.
+                            inferenceInterface.close();
                             if (!fetched) {
                                 throw new RuntimeException("Node 'SemanticPredictions' was not provided to run(), so it cannot be read");
                             }

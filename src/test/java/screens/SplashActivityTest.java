@@ -19,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import common.BitmapHolder;
 
@@ -37,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
 
+    private ActivityController<SplashActivity> controller;
     private SplashActivity activity;
 
     @Before
@@ -44,7 +48,8 @@ public class SplashActivityTest {
         Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         BitmapHolder.bitmap = photo;
-        activity = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,6 +87,10 @@ public class SplashActivityTest {
         activity.findViewById(R.id.imageViewCloseSplash).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        // The screen's repeating task ends with it.
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

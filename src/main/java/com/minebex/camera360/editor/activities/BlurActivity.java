@@ -305,6 +305,11 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         scrip.forEach(out);
         // The blurred pixels exist only in the allocation until this copy-back.
         out.copyTo(newCopy);
+        // The native allocations, script and context are freed once the pixels are copied back.
+        inp.destroy();
+        out.destroy();
+        scrip.destroy();
+        rs.destroy();
         return newCopy;
     }
 

@@ -504,11 +504,15 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         // This is a static field, so it is reset here to keep the background cycle aligned with
         // the image shown at startup.
         backgroundIndex = 1;
-        // Runs on the main thread one second after creation. It sets the background and shows a
-        // dialog that cannot be cancelled. It then starts the import task on a new thread and
-        // attaches the listener that runs when the dialog is dismissed.
+        // Runs on the main thread one second after creation, unless the screen is already
+        // closing. It sets the background and shows a dialog that cannot be cancelled. It then
+        // starts the import task on a new thread and attaches the listener that runs when the
+        // dialog is dismissed.
         this.mainLayout.postDelayed(new Runnable() {
             public final void run() {
+                if (EraserBgActivity.this.isFinishing() || EraserBgActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (EraserBgActivity.this.useAltBackground) {
                     EraserBgActivity.this.backgroundCover.setImageBitmap(BitmapUtils.decodeScaled(EraserBgActivity.this, R.drawable.tbg3, EraserBgActivity.this.screenWidth, EraserBgActivity.this.maxHeight));
                     BitmapUtils.releaseCache(EraserBgActivity.this, R.drawable.tbg3);

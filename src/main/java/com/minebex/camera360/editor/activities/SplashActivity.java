@@ -71,13 +71,13 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     };
 
     /**
-     * Returns a new grayscale copy and leaves src unchanged. The copy is ARGB_4444, so each
-     * channel keeps only 4 bits, which is coarser than an ARGB_8888 source.
+     * Returns a new grayscale copy and leaves src unchanged. The copy is ARGB_8888, so each
+     * channel keeps the 8 bits of an ARGB_8888 source.
      */
     public static Bitmap desaturate(Bitmap src) {
         int width = src.getWidth();
         int height = src.getHeight();
-        Bitmap bmOut = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Bitmap bmOut = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmOut);
         Paint paint = new Paint();
         ColorMatrix saturation = new ColorMatrix();
@@ -238,12 +238,14 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         offsetSeekBar.setOnSeekBarChangeListener(this);
         drawingView.initialize();
         final Handler handler = new Handler();
-        // Re-posts itself every two seconds
+        // Re-posts itself every two seconds until the screen is destroyed
         handler.post(repeatRunnable = new Runnable() {
             @Override
             public final void run() {
                 Runnable repeatRunnable = SplashActivity.this.repeatRunnable;
-                handler.postDelayed(repeatRunnable, 2000);
+                if (!SplashActivity.this.isDestroyed()) {
+                    handler.postDelayed(repeatRunnable, 2000);
+                }
             }
         });
         this.findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
