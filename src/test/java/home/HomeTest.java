@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.BodyActivity;
+import com.minebex.camera360.editor.activities.CollageActivity;
 import com.minebex.camera360.editor.activities.DripActivity;
 import com.minebex.camera360.editor.activities.HomeActivity;
 import com.minebex.camera360.editor.activities.NeonActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Date;
@@ -109,6 +113,35 @@ public class HomeTest {
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(uri.getPath(), editor.getStringExtra("SELECTED_PHOTOS"));
+
+        // A document provider's cursor has no DATA column: the Uri's path is passed instead.
+        Uri document = Uri.parse("content://documents.test/document/image1");
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(document, () -> {
+            try {
+                return new FileInputStream(uri.getPath());
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(home.getContentResolver()).setCursor(document, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return -1;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        home.findViewById(R.id.relativeLayoutEditor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        assertEquals(document.getPath(), shadowOf(home).getNextStartedActivity().getStringExtra("SELECTED_PHOTOS"));
     }
 
     @Test
@@ -153,6 +186,12 @@ public class HomeTest {
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(home.photoPicker.photoPath, editor.getStringExtra("SELECTED_PHOTOS"));
+
+        // A camera result under the collage's request code opens the collage with the photo.
+        home.onActivityResult(home.cameraRequestCode, Activity.RESULT_OK, null);
+        Intent collage = shadowOf(home).getNextStartedActivity();
+        assertEquals(CollageActivity.class.getName(), collage.getComponent().getClassName());
+        assertEquals(home.photoPicker.photoPath, collage.getStringExtra(CollageActivity.EXTRA_PATHS));
     }
 
     @Test

@@ -37,6 +37,7 @@ import j5.p0_2;
 import app.editor.adapter.ColorAdapter2;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +81,8 @@ public class HomeActivity extends BaseActivity {
     public SliderView imageSlider;
     public j9.b_2 remoteConfig;
     /**
-     * This code is checked after the main branch of onActivityResult. Since 100 is not 1, an OK
-     * result with this code runs the drip/neon/body/default branch before CollageActivity is
-     * started.
+     * This code is checked after the main branch of onActivityResult, which leaves an OK result
+     * with this code to it: it opens CollageActivity with the camera's photo.
      */
     public final int cameraRequestCode = 100;
 
@@ -309,17 +309,25 @@ public class HomeActivity extends BaseActivity {
     public final void onActivityResult(final int requestCode, final int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 		// Decoding runs before the result code is checked, so it also runs for cancelled results.
-		// An unreadable Uri is rethrown as a RuntimeException and never reaches the toast below.
+		// An unreadable Uri shows the toast below and ends here.
 		Uri selectedFile = intent != null ? intent.getData() : null;
 		InputStream inputStream = null;
 		if (selectedFile != null) {
 			try {
 				inputStream = getContentResolver().openInputStream(selectedFile);
 			} catch (FileNotFoundException e) {
-				throw new RuntimeException(e);
+				Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
+				return;
 			}
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
         new Handler(Looper.getMainLooper()).post(new androidx.activity.e_2(2, this));
         // The temp bitmap and the cached mask file are cleared on every result, whether it
         // succeeded or not.
@@ -335,7 +343,7 @@ public class HomeActivity extends BaseActivity {
             Intent intent1 = new Intent(getApplicationContext(), PhotoEditorActivity.class);
             intent1.putExtra("SELECTED_PHOTOS", photoPicker.photoPath);
             startActivity(intent1);
-        } else {
+        } else if (requestCode != cameraRequestCode) {
             try {
                 // photoPicker.photoPath is passed in these three branches even though the image
                 // came from the picker Uri.
@@ -369,26 +377,27 @@ public class HomeActivity extends BaseActivity {
                     Uri selectedFile1 = intent.getData();
                     InputStream inputStream1 = getContentResolver().openInputStream(selectedFile1);
                     BitmapFactory.decodeStream(inputStream1);
+                    inputStream1.close();
 
                     Intent intent2 = new Intent(getApplicationContext(), PhotoEditorActivity.class);
 
                     String selectedImagePath;
                     Cursor cursor = getContentResolver().query(selectedFile1,
                             null, null, null, null);
-                    // With no cursor, the Uri path is used. Otherwise the DATA column of the first
-                    // row is used.
+                    // With no cursor, or no DATA column, the Uri path is used. Otherwise the DATA
+                    // column of the first row is used.
                     if (cursor == null) {
                         selectedImagePath = selectedFile1.getPath();
                     } else {
                         cursor.moveToFirst();
                         int idx = cursor.getColumnIndex(ImageColumns.DATA);
-                        selectedImagePath = cursor.getString(idx);
+                        selectedImagePath = idx < 0 ? selectedFile1.getPath() : cursor.getString(idx);
                         cursor.close();
                     }
                     intent2.putExtra("SELECTED_PHOTOS", selectedImagePath);
                     startActivity(intent2);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong",
                         Toast.LENGTH_LONG).show();
@@ -396,7 +405,7 @@ public class HomeActivity extends BaseActivity {
         }
         if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             Intent collageIntent = new Intent(HomeActivity.this, CollageActivity.class);
-            final String CAMERA_IMAGE_PATH = null;
+            final String CAMERA_IMAGE_PATH = photoPicker.photoPath;
             System.out.println("CAMERA IMAGE PATH" + CAMERA_IMAGE_PATH);
             collageIntent.putExtra("selected_image_path", CAMERA_IMAGE_PATH);
             startActivity(collageIntent);
