@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.MobileAds;
 import com.minebex.camera360.R;
 
-import app.editor.adapter.BackgroundAdapter2;
+import app.editor.adapter.DripBackgroundAdapter;
 import app.editor.adapter.DripAdapter;
 import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.DripBitmapCallback;
@@ -55,7 +55,7 @@ public class DripActivity extends BaseActivity implements View.OnClickListener {
     public ImageView previewView;
     public ProgressBar progressBar;
     public DripAdapter dripAdapter;
-    public BackgroundAdapter2 backgroundAdapter;
+    public DripBackgroundAdapter backgroundAdapter;
     public int progressTicks;
     public String openFrom;
 
@@ -83,7 +83,7 @@ public class DripActivity extends BaseActivity implements View.OnClickListener {
         dripList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         dripList.setAdapter(this.dripAdapter);
 
-        this.backgroundAdapter = new BackgroundAdapter2(this);
+        this.backgroundAdapter = new DripBackgroundAdapter(this);
         this.backgroundAdapter.activity = this;
         for (String name : BACKGROUND_NAMES) {
             this.backgroundAdapter.backgroundNames.add(name);

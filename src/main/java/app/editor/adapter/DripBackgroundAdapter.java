@@ -22,7 +22,7 @@ import listener.ImageTouchListener;
  * Lists drip background thumbnails. A tap loads the full image into the activity's preview, or
  * clears the preview for position 0.
  */
-public final class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAdapter2.BackgroundViewHolder> {
+public final class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAdapter.BackgroundViewHolder> {
 
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView iconView;
@@ -40,11 +40,11 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAda
         public void onClick(View view) {
             // The old index is saved before selectedIndex is overwritten, because both positions
             // are used afterwards.
-            int previousIndex = BackgroundAdapter2.this.selectedIndex;
-            BackgroundAdapter2.this.selectedIndex = getAdapterPosition();
-            BackgroundAdapter2.this.notifyItemChanged(previousIndex);
-            BackgroundAdapter2.this.notifyItemChanged(BackgroundAdapter2.this.selectedIndex);
-            DripActivity dripActivity = BackgroundAdapter2.this.activity;
+            int previousIndex = DripBackgroundAdapter.this.selectedIndex;
+            DripBackgroundAdapter.this.selectedIndex = getAdapterPosition();
+            DripBackgroundAdapter.this.notifyItemChanged(previousIndex);
+            DripBackgroundAdapter.this.notifyItemChanged(DripBackgroundAdapter.this.selectedIndex);
+            DripActivity dripActivity = DripBackgroundAdapter.this.activity;
             {
                 int position = getAdapterPosition();
                 // Position 0 clears the background image.
@@ -72,7 +72,7 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAda
     public final ArrayList<String> backgroundNames = new ArrayList<>();
     public int selectedIndex = 0;
 
-    public BackgroundAdapter2(Context context) {
+    public DripBackgroundAdapter(Context context) {
         this.context = context;
     }
 
