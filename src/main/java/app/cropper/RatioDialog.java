@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.adapter.BackgroundAdapter3;
+import app.editor.adapter.GradientAdapter;
 import app.editor.adapter.ColorAdapter;
 import app.editor.adapter.RatioAdapter;
 
@@ -48,7 +48,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * Full-screen dialog that frames the image in a box of a chosen aspect ratio, over a blurred
  * background with adjustable padding. The box is flattened to a bitmap on save.
  */
-public class RatioDialog extends DialogFragment implements RatioAdapter.RatioListener, BackgroundAdapter3.BackgroundListener, ColorAdapter.ColorTarget {
+public class RatioDialog extends DialogFragment implements RatioAdapter.RatioListener, GradientAdapter.GradientListener, ColorAdapter.ColorTarget {
     public Bitmap originalBitmap;
     public ConstraintLayout ratioContainer;
     public FrameLayout wrapperLayout;
@@ -102,7 +102,7 @@ public class RatioDialog extends DialogFragment implements RatioAdapter.RatioLis
 
         this.backgroundRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_background);
         this.backgroundRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        this.backgroundRecycler.setAdapter(new BackgroundAdapter3(this));
+        this.backgroundRecycler.setAdapter(new GradientAdapter(this));
 
 
         this.colorRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_color);

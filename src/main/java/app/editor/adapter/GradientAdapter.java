@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * The ratio screen's "Degrade" list: two-colour gradients. A tap puts the gradient behind the
  * framed image in place of the blur.
  */
-public final class BackgroundAdapter3 extends RecyclerView.Adapter<BackgroundAdapter3.GradientViewHolder> {
-    public final BackgroundListener listener;
+public final class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.GradientViewHolder> {
+    public final GradientListener listener;
     public final ArrayList<int[]> gradients = new ArrayList<>();
     public int selectedPosition = -1;
 
-    public interface BackgroundListener {
+    public interface GradientListener {
     }
 
     public final class GradientViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -39,16 +39,16 @@ public final class BackgroundAdapter3 extends RecyclerView.Adapter<BackgroundAda
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
-            BackgroundAdapter3.this.selectedPosition = position;
-            RatioDialog dialog = (RatioDialog) BackgroundAdapter3.this.listener;
-            dialog.wrapperLayout.setBackground(newGradient(BackgroundAdapter3.this.gradients.get(position)));
+            GradientAdapter.this.selectedPosition = position;
+            RatioDialog dialog = (RatioDialog) GradientAdapter.this.listener;
+            dialog.wrapperLayout.setBackground(newGradient(GradientAdapter.this.gradients.get(position)));
             dialog.blurView.setVisibility(View.GONE);
             dialog.wrapperLayout.invalidate();
-            BackgroundAdapter3.this.notifyDataSetChanged();
+            GradientAdapter.this.notifyDataSetChanged();
         }
     }
 
-    public BackgroundAdapter3(BackgroundListener listener) {
+    public GradientAdapter(GradientListener listener) {
         this.listener = listener;
         this.gradients.add(new int[]{0xFFFF9A9E, 0xFFFAD0C4});
         this.gradients.add(new int[]{0xFFA18CD1, 0xFFFBC2EB});
