@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.editor.adapter.BorderAdapter;
+import app.editor.adapter.FrameAdapter;
 import app.editor.adapter.BorderAdapter2;
 import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.BorderSplashInitListener;
@@ -40,7 +40,7 @@ public class BorderActivity extends BaseActivity {
     public ImageView photoView;
     public ImageView frameImage;
     public ImageView borderImage;
-    public BorderAdapter frameAdapter;
+    public FrameAdapter frameAdapter;
     public BorderAdapter2 borderAdapter;
 
     @Override
@@ -53,7 +53,7 @@ public class BorderActivity extends BaseActivity {
         borderImage = findViewById(R.id.imageViewBorder);
         photoView.setImageBitmap(sourceBitmap);
 
-        frameAdapter = new BorderAdapter(this);
+        frameAdapter = new FrameAdapter(this);
         frameAdapter.activity = this;
         frameAdapter.frameNames.addAll(assetNames("frame"));
         RecyclerView frameList = findViewById(R.id.recyclerViewFrame);

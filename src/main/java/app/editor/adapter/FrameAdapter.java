@@ -17,13 +17,13 @@ import java.util.ArrayList;
 /**
  * Lists frame thumbnails from assets/frame. A tap passes the position to the activity.
  */
-public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.BorderViewHolder> {
+public final class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
 
-    public final class BorderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final class FrameViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView iconView;
         public final View selectedBorder;
 
-        public BorderViewHolder(View view) {
+        public FrameViewHolder(View view) {
             super(view);
             this.iconView = (ImageView) view.findViewById(R.id.imageViewItem);
             this.selectedBorder = view.findViewById(R.id.selectedBorder);
@@ -35,11 +35,11 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
         public void onClick(View view) {
             // The old index is saved before selectedIndex is overwritten, because both positions
             // are used afterwards.
-            int previousIndex = BorderAdapter.this.selectedIndex;
-            BorderAdapter.this.selectedIndex = getAdapterPosition();
-            BorderAdapter.this.notifyItemChanged(previousIndex);
-            BorderAdapter.this.notifyItemChanged(BorderAdapter.this.selectedIndex);
-            BorderAdapter.this.activity.selectFrame(getAdapterPosition());
+            int previousIndex = FrameAdapter.this.selectedIndex;
+            FrameAdapter.this.selectedIndex = getAdapterPosition();
+            FrameAdapter.this.notifyItemChanged(previousIndex);
+            FrameAdapter.this.notifyItemChanged(FrameAdapter.this.selectedIndex);
+            FrameAdapter.this.activity.selectFrame(getAdapterPosition());
         }
     }
 
@@ -51,7 +51,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
     public final ArrayList<String> frameNames = new ArrayList<>();
     public int selectedIndex = 0;
 
-    public BorderAdapter(Context context) {
+    public FrameAdapter(Context context) {
         this.context = context;
     }
 
@@ -61,22 +61,22 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
     }
 
     @Override
-    public final void onBindViewHolder(BorderViewHolder borderViewHolder, int i) {
+    public final void onBindViewHolder(FrameViewHolder frameViewHolder, int i) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         int visibility = 8;
         if (i == this.selectedIndex) {
             visibility = 0;
         }
-        borderViewHolder.selectedBorder.setVisibility(visibility);
+        frameViewHolder.selectedBorder.setVisibility(visibility);
         StringBuilder sb = new StringBuilder();
         sb.append("file:///android_asset/frame/");
         sb.append(this.frameNames.get(i));
         sb.append(".png");
-        Glide.with(this.context).load(sb.toString()).centerCrop().into(borderViewHolder.iconView);
+        Glide.with(this.context).load(sb.toString()).centerCrop().into(frameViewHolder.iconView);
     }
 
     @Override
-    public final BorderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BorderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile, viewGroup, false));
+    public final FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile, viewGroup, false));
     }
 }
