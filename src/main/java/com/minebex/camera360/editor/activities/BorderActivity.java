@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.editor.adapter.FrameAdapter;
-import app.editor.adapter.BorderAdapter2;
+import app.editor.adapter.BorderAdapter;
 import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.BorderSplashInitListener;
 import bitmaps.AssetBitmapLoader;
@@ -41,7 +41,7 @@ public class BorderActivity extends BaseActivity {
     public ImageView frameImage;
     public ImageView borderImage;
     public FrameAdapter frameAdapter;
-    public BorderAdapter2 borderAdapter;
+    public BorderAdapter borderAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class BorderActivity extends BaseActivity {
         frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         frameList.setAdapter(frameAdapter);
 
-        borderAdapter = new BorderAdapter2(this);
+        borderAdapter = new BorderAdapter(this);
         borderAdapter.activity = this;
         // "none" leads the list: it clears the card border.
         borderAdapter.items.add("none");

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists border names. Each name maps to the asset card/<name>.webp, which serves both as the row
  * thumbnail and as the full border image.
  */
-public final class BorderAdapter2 extends RecyclerView.Adapter {
+public final class BorderAdapter extends RecyclerView.Adapter {
     public BorderActivity activity;
     public final Context context;
     /**
@@ -31,7 +31,7 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
     public int selectedPosition = 0;
     public final ArrayList<String> items = new ArrayList<>();
 
-    public BorderAdapter2(Context context) {
+    public BorderAdapter(Context context) {
         this.context = context;
     }
 
@@ -54,14 +54,14 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            BorderAdapter2 borderAdapter2 = BorderAdapter2.this;
+            BorderAdapter adapter = BorderAdapter.this;
             // The old index is captured before selectedPosition changes, so both the previous and
             // the new row are redrawn.
-            int i = borderAdapter2.selectedPosition;
-            borderAdapter2.selectedPosition = getAdapterPosition();
-            borderAdapter2.notifyItemChanged(i);
-            borderAdapter2.notifyItemChanged(borderAdapter2.selectedPosition);
-            BorderActivity borderActivity = borderAdapter2.activity;
+            int i = adapter.selectedPosition;
+            adapter.selectedPosition = getAdapterPosition();
+            adapter.notifyItemChanged(i);
+            adapter.notifyItemChanged(adapter.selectedPosition);
+            BorderActivity borderActivity = adapter.activity;
             // Names other than "none" load their bitmap and show it in borderImage; "none" clears
             // the border.
             if (!"none".equals(borderActivity.borderAdapter.items.get(getAdapterPosition()))) {
