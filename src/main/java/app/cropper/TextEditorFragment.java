@@ -30,7 +30,7 @@ import com.minebex.camera360.editor.Editor.EditText;
 
 import app.editor.adapter.BackgroundColorAdapter;
 import app.editor.adapter.FontAdapter;
-import app.editor.adapter.FontAdapter2;
+import app.editor.adapter.FontStyleAdapter;
 import app.editor.adapter.TextColorAdapter;
 import app.color.IconTint;
 import fonts.FontStyles;
@@ -50,7 +50,7 @@ import androidx.core.view.WindowInsetsCompat;
  * Full-screen dialog for entering text and styling it. All edits go into textStyle. The save
  * button hands the style to editListener, or reports a cancel when the text is empty.
  */
-public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontTarget, FontAdapter2.OnFontSelectedListener, TextColorAdapter.OnTextColorSelectedListener, BackgroundColorAdapter.OnBackgroundColorSelectedListener {
+public class TextEditorFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, FontAdapter.FontTarget, FontStyleAdapter.OnFontSelectedListener, TextColorAdapter.OnTextColorSelectedListener, BackgroundColorAdapter.OnBackgroundColorSelectedListener {
 
 
     public static final int DEFAULT_INDEX = 0;
@@ -77,7 +77,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     public TextView setTabLabel;
 
     public ImageView shadowTabIcon;
-    public FontAdapter2 shadowAdapter;
+    public FontStyleAdapter shadowAdapter;
     public TextView shadowTabLabel;
 
     public LinearLayout changeFontLayout;
@@ -282,7 +282,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         fontRecycler.setAdapter(fontAdapter);
 
         shadowRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        shadowAdapter = new FontAdapter2(getContext(), FontStyles.getAll());
+        shadowAdapter = new FontStyleAdapter(getContext(), FontStyles.getAll());
         shadowAdapter.listener = this;
         shadowRecycler.setAdapter(shadowAdapter);
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one sample per font style, with each label drawn using that style's shadow. The selected
  * row gets border_black_view and every other row gets border_view.
  */
-public final class FontAdapter2 extends RecyclerView.Adapter {
+public final class FontStyleAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<FontStyles.FontStyle> fonts;
     public final LayoutInflater inflater;
@@ -44,7 +44,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            OnFontSelectedListener onFontSelectedListener = FontAdapter2.this.listener;
+            OnFontSelectedListener onFontSelectedListener = FontStyleAdapter.this.listener;
             if (onFontSelectedListener != null) {
                 int position = getAdapterPosition();
                 // The listener is cast to TextEditorFragment, so any other OnFontSelectedListener
@@ -59,16 +59,16 @@ public final class FontAdapter2 extends RecyclerView.Adapter {
                 textEditorFragment.textStyle.shadow = fontStyle;
             }
             // The selection moves even when no listener is set.
-            FontAdapter2.this.selectedPosition = getAdapterPosition();
+            FontStyleAdapter.this.selectedPosition = getAdapterPosition();
             // A whole-list refresh lets the old row drop its dark border and the new row gain it.
-            FontAdapter2.this.notifyDataSetChanged();
+            FontStyleAdapter.this.notifyDataSetChanged();
         }
     }
 
     public interface OnFontSelectedListener {
     }
 
-    public FontAdapter2(Context context, ArrayList fonts) {
+    public FontStyleAdapter(Context context, ArrayList fonts) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.fonts = fonts;
