@@ -5,25 +5,25 @@ import android.view.View;
 import com.minebex.camera360.editor.activities.OptionListener;
 
 /**
- * Click listener for one ColorAdapter2 position. It does nothing when the adapter has no listener
+ * Click listener for one HomeSlideAdapter position. It does nothing when the adapter has no listener
  * or when the position is -1.
  */
 public final class PositionClickListener implements View.OnClickListener {
-    public final ColorAdapter2 owner;
+    public final HomeSlideAdapter owner;
     public final int position;
 
-    public PositionClickListener(ColorAdapter2 owner, int position) {
+    public PositionClickListener(HomeSlideAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ColorAdapter2.OnColorClickListener onColorClickListener = this.owner.listener;
-        if (onColorClickListener != null) {
+        HomeSlideAdapter.OnSlideClickListener onSlideClickListener = this.owner.listener;
+        if (onSlideClickListener != null) {
             int i = this.position;
             if (i != -1) {
-                ((OptionListener) onColorClickListener).getClass();
+                ((OptionListener) onSlideClickListener).getClass();
                 String.valueOf(i);
             }
         }

@@ -34,7 +34,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import j5.p0_2;
 
-import app.editor.adapter.ColorAdapter2;
+import app.editor.adapter.HomeSlideAdapter;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity {
 
         // slideResources is declared below onCreate, but instance fields are set at construction,
         // so the array is already filled here.
-        ColorAdapter2 colorAdapter = new ColorAdapter2(slideResources);
+        HomeSlideAdapter colorAdapter = new HomeSlideAdapter(slideResources);
         imageSlider.setSliderAdapter(colorAdapter);
         imageSlider.setIndicatorAnimation(pb.f_2.WORM);
         imageSlider.setSliderTransformAnimation(jb.a_2.DEPTHTRANSFORMATION);

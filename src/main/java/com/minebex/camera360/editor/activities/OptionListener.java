@@ -1,10 +1,10 @@
 package com.minebex.camera360.editor.activities;
 
-import app.editor.adapter.ColorAdapter2;
+import app.editor.adapter.HomeSlideAdapter;
 
 /**
- * Implements ColorAdapter2.OnColorClickListener with no members. It is set on the slider adapter
+ * Implements HomeSlideAdapter.OnSlideClickListener with no members. It is set on the slider adapter
  * in onCreate.
  */
-public final class OptionListener implements ColorAdapter2.OnColorClickListener {
+public final class OptionListener implements HomeSlideAdapter.OnSlideClickListener {
 }
