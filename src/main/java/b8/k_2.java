@@ -22,9 +22,9 @@ import com.minebex.camera360.editor.activities.PickImagesListener;
 import com.minebex.camera360.editor.activities.PickImagesSecondaryListener;
 import com.minebex.camera360.editor.activities.PickImagesTertiaryListener;
 
-import app.editor.callbacks.HomeErrorToastListener;
-import app.editor.callbacks.HomeErrorToastListenerAlt;
-import app.editor.callbacks.HomeErrorToastListenerSecond;
+import app.editor.callbacks.HomeEditorErrorToastListener;
+import app.editor.callbacks.HomeDripErrorToastListener;
+import app.editor.callbacks.HomeWingsErrorToastListener;
 import app.editor.callbacks.HomePermissionErrorAlert;
 import app.editor.callbacks.HomePermissionErrorListener;
 import app.editor.callbacks.HomePermissionErrorMessage;
@@ -54,13 +54,13 @@ public final class k_2 implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.relativeLayoutEditor) {
             check(home, newPicker ? new PickImagesChooserListener(home) : new PickImageChooserListener(home),
-                    select(home, 0, 0, 0, new HomeErrorToastListener(home)), pickPermissions(newPicker));
+                    select(home, 0, 0, 0, new HomeEditorErrorToastListener(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutDrip) {
             check(home, newPicker ? new PickImagesListener(home) : new PickImageDefaultListener(home),
-                    select(home, 1, 0, 0, new HomeErrorToastListenerAlt(home)), pickPermissions(newPicker));
+                    select(home, 1, 0, 0, new HomeDripErrorToastListener(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutWings) {
             check(home, newPicker ? new PickImagesSecondaryListener(home) : new PickImageLegacyListener(home),
-                    select(home, 0, 3, 0, new HomeErrorToastListenerSecond(home)), pickPermissions(newPicker));
+                    select(home, 0, 3, 0, new HomeWingsErrorToastListener(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutBodys) {
             check(home, newPicker ? new PickImagesTertiaryListener(home) : new PickImageTertiaryListener(home),
                     select(home, 0, 0, 6, new HomePermissionErrorAlert(home)), pickPermissions(newPicker));

@@ -10,10 +10,10 @@ import com.minebex.camera360.editor.activities.HomeActivity;
  * Shows a short generic toast when the Dexter permission request itself fails. The home activity
  * is the toast context.
  */
-public final class HomeErrorToastListener implements PermissionRequestErrorListener {
+public final class HomeWingsErrorToastListener implements PermissionRequestErrorListener {
     public final HomeActivity homeActivity;
 
-    public HomeErrorToastListener(final HomeActivity homeActivity) {
+    public HomeWingsErrorToastListener(final HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 

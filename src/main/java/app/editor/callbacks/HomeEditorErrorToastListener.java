@@ -10,10 +10,10 @@ import com.minebex.camera360.editor.activities.HomeActivity;
  * Shows a short generic toast when the Dexter permission request itself fails. The home activity
  * is the toast context.
  */
-public final class HomeErrorToastListenerAlt implements PermissionRequestErrorListener {
+public final class HomeEditorErrorToastListener implements PermissionRequestErrorListener {
     public final HomeActivity homeActivity;
 
-    public HomeErrorToastListenerAlt(final HomeActivity homeActivity) {
+    public HomeEditorErrorToastListener(final HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 

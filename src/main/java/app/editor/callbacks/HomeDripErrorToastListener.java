@@ -10,10 +10,10 @@ import com.minebex.camera360.editor.activities.HomeActivity;
  * Shows a short generic toast when the Dexter permission request itself fails. The home activity
  * is the toast context.
  */
-public final class HomeErrorToastListenerSecond implements PermissionRequestErrorListener {
+public final class HomeDripErrorToastListener implements PermissionRequestErrorListener {
     public final HomeActivity homeActivity;
 
-    public HomeErrorToastListenerSecond(final HomeActivity homeActivity) {
+    public HomeDripErrorToastListener(final HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
