@@ -93,12 +93,12 @@ import app.editor.callbacks.FilterIntensityListener;
 import app.editor.callbacks.FilterIntensitySeekBarListener;
 import app.editor.callbacks.GenericBitmapHolderListener;
 import app.editor.callbacks.KeyboardHeightListener;
-import app.editor.callbacks.PhotoEditorAltTabClickListener;
-import app.editor.callbacks.PhotoEditorClickListener;
+import app.editor.callbacks.PhotoEditorEraserTabClickListener;
+import app.editor.callbacks.PhotoEditorPaintTabClickListener;
 import app.editor.callbacks.PhotoEditorDispatchClickListener;
 import app.editor.callbacks.PhotoEditorInitListener;
 import app.editor.callbacks.PhotoEditorSlideUpClickListener;
-import app.editor.callbacks.PhotoEditorTabClickListener;
+import app.editor.callbacks.PhotoEditorNeonTabClickListener;
 import app.editor.callbacks.StickerIntensitySeekBarListener;
 import app.editor.callbacks.StickerPagerAdapter;
 import app.editor.callbacks.StickerSelectListener;
@@ -941,9 +941,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 R.id.image_view_save_overlay, R.id.image_view_save_text, R.id.saveSticker}) {
             findViewById(id).setOnClickListener(this);
         }
-        findViewById(R.id.linearLayoutPaint).setOnClickListener(new PhotoEditorClickListener(this));
-        findViewById(R.id.linearLayoutNeon).setOnClickListener(new PhotoEditorTabClickListener(this));
-        findViewById(R.id.linearLayoutEraserBtn).setOnClickListener(new PhotoEditorAltTabClickListener(this));
+        findViewById(R.id.linearLayoutPaint).setOnClickListener(new PhotoEditorPaintTabClickListener(this));
+        findViewById(R.id.linearLayoutNeon).setOnClickListener(new PhotoEditorNeonTabClickListener(this));
+        findViewById(R.id.linearLayoutEraserBtn).setOnClickListener(new PhotoEditorEraserTabClickListener(this));
         eraserSizeSeekBar.setOnSeekBarChangeListener(new BrushEraserSeekListener(this));
         brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         stickerAlphaSeekBar.setOnSeekBarChangeListener(new StickerIntensitySeekBarListener(this));

@@ -11,12 +11,12 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
  * Switches the paint panel to draw mode 2. Color and size controls are shown and the eraser
  * controls hidden. The neon icon and label turn the main color and the others black.
  */
-public final class PhotoEditorTabClickListener implements View.OnClickListener
+public final class PhotoEditorNeonTabClickListener implements View.OnClickListener
 {
 
   public final PhotoEditorActivity editorActivity;
 
-  public PhotoEditorTabClickListener(final PhotoEditorActivity editorActivity)
+  public PhotoEditorNeonTabClickListener(final PhotoEditorActivity editorActivity)
   {
     this.editorActivity = editorActivity;
   }

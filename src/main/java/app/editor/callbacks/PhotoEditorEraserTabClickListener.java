@@ -11,11 +11,11 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
  * Switches to the eraser panel. Color and size controls are hidden, and the eraser controls are
  * shown in the main color.
  */
-public final class PhotoEditorAltTabClickListener implements View.OnClickListener
+public final class PhotoEditorEraserTabClickListener implements View.OnClickListener
 {
   public final PhotoEditorActivity editorActivity;
 
-  public PhotoEditorAltTabClickListener(final PhotoEditorActivity editorActivity)
+  public PhotoEditorEraserTabClickListener(final PhotoEditorActivity editorActivity)
   {
     this.editorActivity = editorActivity;
   }

@@ -7,10 +7,10 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 /**
  * Opens the paint tool in the photo editor when the bound view is clicked.
  */
-public final class PhotoEditorClickListener implements View.OnClickListener {
+public final class PhotoEditorPaintTabClickListener implements View.OnClickListener {
    public final PhotoEditorActivity editorActivity;
 
-    public PhotoEditorClickListener(final PhotoEditorActivity editorActivity) {
+    public PhotoEditorPaintTabClickListener(final PhotoEditorActivity editorActivity) {
         this.editorActivity = editorActivity;
     }
 
