@@ -29,7 +29,7 @@ import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.NeonAlphaListener;
 import app.editor.callbacks.NeonBackClickListener;
 import app.editor.callbacks.NeonBitmapCallback;
-import app.editor.callbacks.NeonClickListener;
+import app.editor.callbacks.NeonWingsTabClickListener;
 import app.editor.callbacks.NeonEraserClickListener;
 import app.editor.callbacks.NeonInitListener;
 import app.editor.callbacks.NeonProgressTimer;
@@ -109,7 +109,7 @@ public class NeonActivity extends BaseActivity implements View.OnClickListener, 
         this.neonMenu = findViewById(R.id.neonMenu);
         findViewById(R.id.firstTab).setOnClickListener(new NeonToolbarResetListener(this));
         findViewById(R.id.secondTab).setOnClickListener(new NeonEraserClickListener(this));
-        findViewById(R.id.fourthTab).setOnClickListener(new NeonClickListener(this));
+        findViewById(R.id.fourthTab).setOnClickListener(new NeonWingsTabClickListener(this));
 
         // one swatch per neon colour in the neon menu
         LinearLayout colors = findViewById(R.id.neonColorLayout);

@@ -9,11 +9,11 @@ import com.minebex.camera360.editor.activities.NeonActivity;
  * Selects the fourth tab. The list shows tabFourItems, tab four turns the main color, and the
  * tools layout gives way to the list.
  */
-public final class NeonClickListener implements View.OnClickListener {
+public final class NeonWingsTabClickListener implements View.OnClickListener {
 
   public final NeonActivity neonActivity;
 
-  public NeonClickListener(final NeonActivity neonActivity)
+  public NeonWingsTabClickListener(final NeonActivity neonActivity)
   {
     this.neonActivity = neonActivity;
   }
