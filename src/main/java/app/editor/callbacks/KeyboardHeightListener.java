@@ -22,39 +22,39 @@ public final class KeyboardHeightListener implements KeyboardHeightPopup.Keyboar
   }
 
   @Override
-  public void onKeyboardHeightChanged(int notchHeight) {
+  public void onKeyboardHeightChanged(int height) {
     PhotoEditorActivity self = this.activity;
     // A report of -24 stores 24 as the notch height.
-    if (notchHeight <= 0) {
+    if (height <= 0) {
       int i = PhotoEditorActivity.INITIAL_INDEX;
       Context appContext = self.getApplicationContext();
       SharedPreferences prefs = appContext.getSharedPreferences("APP_EDITOR", 0);
       SharedPreferences.Editor editor = prefs.edit();
-      editor.putInt("height_of_notch", -notchHeight);
+      editor.putInt("height_of_notch", -height);
       editor.apply();
     } else {
       TextEditorFragment frag = self.textFragmentHolder;
       // Nothing is computed or stored while no text editor fragment is open.
       if (frag != null) {
-        int keyboardHeight = self.getApplicationContext()
+        int notchHeight = self.getApplicationContext()
             .getSharedPreferences("APP_EDITOR", 0)
             .getInt("height_of_notch", -1);
         // A notch of 24 and a keyboard of 800 give 824. If no notch was ever stored, the default
         // -1 gives 799.
-        int totalHeight = keyboardHeight + notchHeight;
+        int totalHeight = notchHeight + height;
         // The Handler is bound to the calling thread's Looper, so the margin change runs on that
         // thread after this callback returns.
         Handler handler = new Handler();
         handler.post(new KeyboardMarginRunnable(frag, totalHeight));
         Context appContext = self.getApplicationContext();
         // This is the same sum as totalHeight, read again from preferences.
-        int keyboardHeight2 =
+        int keyboardHeight =
             self.getApplicationContext().getSharedPreferences("APP_EDITOR", 0).getInt(
                 "height_of_notch", -1)
-                + notchHeight;
+                + height;
         SharedPreferences prefs = appContext.getSharedPreferences("APP_EDITOR", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("height_of_keyboard", keyboardHeight2);
+        editor.putInt("height_of_keyboard", keyboardHeight);
         editor.apply();
       }
     }
