@@ -15,9 +15,9 @@ public final class FilterIntensitySeekBarListener implements SeekBar.OnSeekBarCh
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Divides by 100, so 40 gives 0.4 and 100 gives 1.0, whatever the seek bar max is.
-    this.activity.photoEditorView.setFilterIntensity(((float) i) / 100.0f);
+    this.activity.photoEditorView.setFilterIntensity(progress / 100.0f);
   }
 
   @Override

@@ -17,13 +17,13 @@ public final class StickerIntensitySeekBarListener implements SeekBar.OnSeekBarC
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     PhotoEditorActivity self = this.activity;
     Sticker handlingSticker = self.photoEditorView.getCurrentSticker();
     // With no sticker selected, the movement is ignored.
     if (handlingSticker != null) {
       // Progress is passed through unchanged, so the alpha range is the seek bar's range.
-      handlingSticker.setAlpha(i);
+      handlingSticker.setAlpha(progress);
     }
   }
 
