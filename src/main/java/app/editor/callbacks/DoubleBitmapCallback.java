@@ -22,8 +22,6 @@ public final class DoubleBitmapCallback implements ResultCallback
   @Override
   public final void onResult(final Bitmap resultBitmap)
   {
-    this.doubleActivity.originalBitmap.getWidth();
-    this.doubleActivity.originalBitmap.getHeight();
     final int w = this.doubleActivity.originalBitmap.getWidth();
     final int h = this.doubleActivity.originalBitmap.getHeight();
 

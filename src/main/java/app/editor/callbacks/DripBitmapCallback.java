@@ -23,8 +23,6 @@ public final class DripBitmapCallback implements ResultCallback
   public final void onResult(Bitmap bitmap)
   {
     final DripActivity dripActivity = this.dripActivity;
-    dripActivity.originalBitmap.getWidth();
-    dripActivity.originalBitmap.getHeight();
     final int intWidth = dripActivity.originalBitmap.getWidth();
     final int intHeight = dripActivity.originalBitmap.getHeight();
 

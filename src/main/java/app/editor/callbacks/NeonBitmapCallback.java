@@ -20,8 +20,6 @@ public final class NeonBitmapCallback implements ResultCallback {
     @Override
     public final void onResult(final Bitmap bitmap) {
         final NeonActivity neonActivity = this.neonActivity;
-        neonActivity.originalBitmap.getWidth();
-    neonActivity.originalBitmap.getHeight();
     final int w = neonActivity.originalBitmap.getWidth();
     final int h = neonActivity.originalBitmap.getHeight();
         final int[] array = new int[w * h];

@@ -19,8 +19,6 @@ public final class PortraitBitmapCallback implements ResultCallback {
 
     @Override
     public final void onResult(Bitmap bitmap) {
-        activity.sourceBitmap.getWidth();
-        activity.sourceBitmap.getHeight();
         Bitmap mBitmap;
         int mWidth = activity.sourceBitmap.getWidth();
         int mHeight = activity.sourceBitmap.getHeight();
