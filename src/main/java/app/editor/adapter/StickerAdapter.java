@@ -48,16 +48,15 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             StickerAdapter stickerAdapter = StickerAdapter.this;
             OnStickerSelectedListener onStickerSelectedListener = stickerAdapter.listener;
-            getAdapterPosition();
-            Bitmap bitmap = AssetBitmapLoader.loadBitmap(stickerAdapter.context, (String) stickerAdapter.stickerPaths.get(getAdapterPosition()));
+            Bitmap bitmap = AssetBitmapLoader.loadBitmap(stickerAdapter.context, stickerAdapter.stickerPaths.get(getAdapterPosition()));
             // The cast holds because the constructor only accepts a PhotoEditorActivity as the
             // listener.
             PhotoEditorActivity photoEditorActivity = ((PhotoEditorActivity) onStickerSelectedListener);
             photoEditorActivity.photoEditorView.addSticker(new DrawableSelectedEvent(new BitmapDrawable(photoEditorActivity.getResources(), bitmap)));
             // The sticker is added first, then the list slides down and addStickerButton becomes
-            // visible (0 is View.VISIBLE).
+            // visible.
             photoEditorActivity.slideDown(photoEditorActivity.stickerListWrapper);
-            photoEditorActivity.addStickerButton.setVisibility(0);
+            photoEditorActivity.addStickerButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -80,11 +79,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // The asset is decoded synchronously on every bind, on the main thread. Glide receives
         // only the finished Bitmap.
-        Bitmap bitmap = AssetBitmapLoader.loadBitmap(this.context, (String) this.stickerPaths.get(i));
+        Bitmap bitmap = AssetBitmapLoader.loadBitmap(this.context, this.stickerPaths.get(i));
         RequestManager requestManager = Glide.with(this.context);
-        requestManager.getClass();
-        Context managerContext = this.context;
-        Glide glide = Glide.get(managerContext);
         // The builder is created directly with Drawable.class as the resource type, so the bitmap
         // reaches the ImageView as a Drawable.
         RequestBuilder requestBuilder = requestManager.as(Drawable.class).load(bitmap);
