@@ -17,8 +17,8 @@ public final class PhotoEditorSlideUpClickListener implements View.OnClickListen
   @Override
   public void onClick(View view) {
     PhotoEditorActivity self = this.activity;
-    // 8 is View.GONE, which frees the button's space as well as hiding it.
-    self.addStickerButton.setVisibility(8);
+    // GONE frees the button's space as well as hiding it.
+    self.addStickerButton.setVisibility(View.GONE);
     self.slideUp(self.stickerListWrapper);
   }
 }
