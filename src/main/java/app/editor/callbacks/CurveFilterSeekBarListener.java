@@ -25,7 +25,7 @@ public final class CurveFilterSeekBarListener implements SeekBar.OnSeekBarChange
     PhotoEditorActivity self = this.activity;
     AdjustAdapter adjust = self.adjustAdapter;
     int selectedIndex = adjust.selectedIndex;
-    AdjustAdapter.AdjustItem item = (AdjustAdapter.AdjustItem) adjust.items.get(selectedIndex);
+    AdjustAdapter.AdjustItem item = adjust.items.get(selectedIndex);
     EditorHolder manager = self.editorManager;
     // Normalizes progress to 0..1 whatever the seek bar max is. Progress 25 of 100 gives 0.25.
     float val = (float) progress / (float) seekBar.getMax();
