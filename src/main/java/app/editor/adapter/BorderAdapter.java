@@ -11,7 +11,6 @@ import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import bitmaps.AssetBitmapLoader;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.BorderActivity;
@@ -80,8 +79,7 @@ public final class BorderAdapter extends RecyclerView.Adapter {
         // frame.
         borderViewHolder.selectionFrame.setVisibility(i == this.selectedPosition ? 0 : 8);
         String str = t0_2.b(new StringBuilder("file:///android_asset/card/"), this.items.get(i), ".webp");
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(str).centerCrop();
-        requestBuilder.into(borderViewHolder.thumbnail);
+        Glide.with(this.context).load(str).centerCrop().into(borderViewHolder.thumbnail);
     }
 
     @Override
