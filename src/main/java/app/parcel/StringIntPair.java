@@ -8,14 +8,14 @@ import androidx.activity.m_2;
 import app.serialization.BaseParcelable;
 
 /**
- * Parcelable pair. The field ids written here must match the cases in StringIntPairCreator2: 1 for
+ * Parcelable pair. The field ids written here must match the cases in StringIntPairCreator: 1 for
  * text, 2 for number.
  */
 public final class StringIntPair extends BaseParcelable {
 
     public final String text;
     public final int number;
-    public static final Parcelable.Creator<StringIntPair> CREATOR = new StringIntPairCreator2();
+    public static final Parcelable.Creator<StringIntPair> CREATOR = new StringIntPairCreator();
     
     public StringIntPair(String text, int number) {
         this.text = text;

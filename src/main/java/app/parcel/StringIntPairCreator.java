@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.serialization.ParcelReader;
 
-public final class StringIntPairCreator2 implements Parcelable.Creator {
+public final class StringIntPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
