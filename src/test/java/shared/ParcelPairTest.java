@@ -8,7 +8,7 @@ import android.os.Parcel;
 
 import app.parcel.StringIntPair;
 import app.parcel.StringPair;
-import app.serialization.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +42,6 @@ public class ParcelPairTest {
         parcel.writeInt(7 | 0x00040000);
         parcel.writeInt(1);
         parcel.setDataPosition(0);
-        assertThrows(ParcelReader.ParseException.class, () -> StringPair.CREATOR.createFromParcel(parcel));
+        assertThrows(SafeParcelReader.ParseException.class, () -> StringPair.CREATOR.createFromParcel(parcel));
     }
 }

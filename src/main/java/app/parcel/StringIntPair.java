@@ -3,15 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.m_2;
-
-import app.serialization.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable pair. The field ids written here must match the cases in StringIntPairCreator: 1 for
  * text, 2 for number.
  */
-public final class StringIntPair extends BaseParcelable {
+public final class StringIntPair extends AbstractSafeParcelable {
 
     public final String text;
     public final int number;
@@ -24,9 +23,9 @@ public final class StringIntPair extends BaseParcelable {
     
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int p = m_2.beginHeader(parcel, 20293);
-        m_2.writeString(parcel, 1, this.text);
-        m_2.writeInt(parcel, 2, this.number);
-        m_2.finishHeader(parcel, p);
+        int p = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.text, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.number);
+        SafeParcelWriter.finishObjectHeader(parcel, p);
     }
 }

@@ -3,13 +3,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringIntPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int j = ParcelReader.validateHeader(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         String s = null;
         // If field 2 is absent, number stays 0; if field 1 is absent, text stays null.
         int k = 0;
@@ -19,19 +19,19 @@ public final class StringIntPairCreator implements Parcelable.Creator {
             switch ((char)l)
             {
             case 1:
-                s = ParcelReader.readString(parcel, l);
+                s = SafeParcelReader.createString(parcel, l);
                 break;
 
             case 2:
-                k = ParcelReader.readInt(parcel, l);
+                k = SafeParcelReader.readInt(parcel, l);
                 break;
 
             default:
-                ParcelReader.skipField(parcel, l);
+                SafeParcelReader.skipUnknownField(parcel, l);
                 break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         return new StringIntPair(s, k);
     }
 

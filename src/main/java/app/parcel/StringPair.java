@@ -3,15 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.m_2;
-
-import app.serialization.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable pair. The field ids written here must match the cases in StringPairCreator: 1 for
  * first, 2 for second.
  */
-public final class StringPair extends BaseParcelable {
+public final class StringPair extends AbstractSafeParcelable {
 
     public final String first;
     public final String second;
@@ -24,9 +23,9 @@ public final class StringPair extends BaseParcelable {
     
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int p = m_2.beginHeader(parcel, 20293);
-        m_2.writeString(parcel, 1, this.first);
-        m_2.writeString(parcel, 2, this.second);
-        m_2.finishHeader(parcel, p);
+        int p = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.first, false);
+        SafeParcelWriter.writeString(parcel, 2, this.second, false);
+        SafeParcelWriter.finishObjectHeader(parcel, p);
     }
 }

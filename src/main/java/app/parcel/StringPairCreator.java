@@ -3,14 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // j bounds this object's data; fields are read until the parcel position reaches it.
-        int j = ParcelReader.validateHeader(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel leaves its value null.
         String s = null;
         String s1 = null;
@@ -20,20 +20,20 @@ public final class StringPairCreator implements Parcelable.Creator {
             switch ((char)k)
             {
             case 1:
-                s1 = ParcelReader.readString(parcel, k);
+                s1 = SafeParcelReader.createString(parcel, k);
                 break;
 
             case 2:
-                s = ParcelReader.readString(parcel, k);
+                s = SafeParcelReader.createString(parcel, k);
                 break;
 
             // Unknown ids are skipped, so extra fields do not stop the read.
             default:
-                ParcelReader.skipField(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         // s1 holds id 1, so it becomes first.
         return new StringPair(s1, s);
     }
