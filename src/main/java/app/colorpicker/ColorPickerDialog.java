@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.minebex.camera360.R;
 
 import app.editor.callbacks.BaseActivity;
-import yuku.ambilwarna.AmbilWarnaSquare;
 
 /**
  * HSV color picker with alpha. It has a hue strip, a saturation/brightness square and an alpha

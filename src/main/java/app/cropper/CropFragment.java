@@ -93,7 +93,6 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_ratio);
-        getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(ratioAdapter);
         this.cropView = (CropImageView) inflate.findViewById(R.id.crop_image_view);

@@ -2,8 +2,6 @@ package app.layout;
 
 import android.graphics.PointF;
 
-import app.layout.CellLayout;
-
 import com.minebex.camera360.R;
 
 import java.util.ArrayList;

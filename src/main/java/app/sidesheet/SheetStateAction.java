@@ -10,10 +10,8 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import f0.h_2;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
@@ -52,7 +50,6 @@ public final class SheetStateAction implements AccessibilityViewCommand {
             // The change is posted only if the parent has a layout pending and the check on the
             // view passes; otherwise it runs at once.
             if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = new WeakHashMap<>();
                 if (ViewCompat.isAttachedToWindow(view2)) {
                     postLater = 1;
                 } else {
