@@ -5,6 +5,7 @@ import app.imaging.ImageFlipper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -13,6 +14,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -86,9 +89,9 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Window features must be requested before content is added, so this comes before
         // inflating.
-        this.getDialog().getWindow().requestFeature(1);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Flag 1024 makes the dialog window full screen.
-        this.getDialog().getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View inflate = layoutInflater.inflate(R.layout.fragment_cropper, viewGroup, false);
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
@@ -126,7 +129,7 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         });
         this.loadingLayout = (RelativeLayout) inflate.findViewById(R.id.relative_layout_loading);
         // Kept hidden until a crop is running.
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         inflate.findViewById(R.id.imageViewCloseCrop).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 CropFragment.this.dismiss();
@@ -141,8 +144,8 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Match the parent in both directions, over an opaque black background.
-            dialog.getWindow().setLayout(-1, -1);
-            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
@@ -177,12 +180,12 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         if (z) {
             // Flag 16 makes the window ignore touches while the crop runs, so no second save can
             // start.
-            requireDialog().getWindow().setFlags(16, 16);
-            this.loadingLayout.setVisibility(0);
+            requireDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
         // Touches are accepted again once the result is delivered.
-        requireDialog().getWindow().clearFlags(16);
-        this.loadingLayout.setVisibility(8);
+        requireDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        this.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -129,8 +131,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features
         // must be requested before the window gets content, so this comes before the inflate.
-        this.getDialog().getWindow().requestFeature(1);
-        this.getDialog().getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return inflater.inflate(R.layout.fragment_text, container, false);
     }
 
@@ -158,8 +160,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         if (dialog != null) {
             // A size of -1 is MATCH_PARENT in both directions, and a ColorDrawable of 0 is fully
             // transparent. The dialog therefore fills the window with no default frame behind it.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
