@@ -144,11 +144,11 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 View decorView = TextEditorFragment.this.getDialog().getWindow().getDecorView();
-                int b = insets.getSystemWindowInsetLeft();
-                int c = insets.getSystemWindowInsetRight();
-                int a = insets.getSystemWindowInsetBottom();
+                int left = insets.getSystemWindowInsetLeft();
+                int right = insets.getSystemWindowInsetRight();
+                int bottom = insets.getSystemWindowInsetBottom();
                 // Drop the top inset, keep the left, right and bottom ones
-                return ViewCompat.onApplyWindowInsets(decorView, insets.replaceSystemWindowInsets(b, 0, c, a));
+                return ViewCompat.onApplyWindowInsets(decorView, insets.replaceSystemWindowInsets(left, 0, right, bottom));
             }
         });
     }
