@@ -80,8 +80,7 @@ public final class ColorPickerDialog {
         oldColor = view.findViewById(R.id.ambilwarna_oldColor);
         newColor = view.findViewById(R.id.ambilwarna_newColor);
         target = view.findViewById(R.id.ambilwarna_target);
-        ViewGroup mContainer = view.findViewById(R.id.ambilwarna_viewContainer);
-        container = mContainer;
+        container = view.findViewById(R.id.ambilwarna_viewContainer);
         overlay = view.findViewById(R.id.ambilwarna_overlay);
         alphaCursor = view.findViewById(R.id.ambilwarna_alphaCursor);
         alphaCheckered = view.findViewById(R.id.ambilwarna_alphaCheckered);

@@ -9,7 +9,6 @@ import androidx.fragment.app.n_2;
 import app.color.IconTint;
 
 import com.minebex.camera360.R;
-import com.minebex.camera360.editor.activities.CollageActivity;
 import com.minebex.camera360.editor.activities.SplashActivity;
 import com.minebex.camera360.editor.draw.SplashView;
 
@@ -31,7 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
         case 1:
 
             final Dialog target1 = (Dialog)target;
-            int i = CollageActivity.currentMode;
             target1.dismiss();
             return;
         default: 
