@@ -51,11 +51,10 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
 
         @Override
         public final void onPostExecute(Bitmap bitmap) {
-            Bitmap bitmap2 = bitmap;
             CropFragment.this.setLoading(false);
             // The cast throws if the callback is any other type.
             PhotoEditorActivity editor = (PhotoEditorActivity) CropFragment.this.callback;
-            editor.photoEditorView.setImageSource(bitmap2);
+            editor.photoEditorView.setImageSource(bitmap);
             editor.currentTool = 1;
             editor.refreshEditorView();
             CropFragment.this.dismiss();
@@ -176,8 +175,8 @@ public class CropFragment extends DialogFragment implements RatioAdapter.RatioLi
         }
     }
 
-    public final void setLoading(boolean z) {
-        if (z) {
+    public final void setLoading(boolean loading) {
+        if (loading) {
             // Flag 16 makes the window ignore touches while the crop runs, so no second save can
             // start.
             requireDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
