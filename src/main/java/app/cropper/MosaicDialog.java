@@ -41,7 +41,7 @@ import java.util.Stack;
 /**
  * Full-screen dialog for brushing a mosaic onto the image. Erase strokes cut holes in
  * originalBitmap so the mosaic copy underneath shows through. Both bitmaps must be set before the
- * view is built, and O() recycles them.
+ * view is built, and onDestroy recycles them.
  */
 public class MosaicDialog extends DialogFragment implements MosaicAdapter.MosaicListener {
     public Bitmap originalBitmap;
