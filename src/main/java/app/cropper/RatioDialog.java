@@ -31,8 +31,6 @@ import app.editor.adapter.BackgroundAdapter3;
 import app.editor.adapter.ColorAdapter;
 import app.editor.adapter.RatioAdapter;
 
-import filters.FilterConfigs;
-
 import glcontext.GlContextHolder;
 
 import app.editor.model.AspectEvent;
@@ -384,7 +382,6 @@ public class RatioDialog extends DialogFragment implements RatioAdapter.RatioLis
         @Override
         public final Bitmap doInBackground(Bitmap[] bitmaps) {
             Bitmap bitmap = bitmaps[0];
-            FilterConfigs.FilterConfig[] filters = FilterConfigs.FILTERS;
             GlContextHolder glContextHolder = GlContextHolder.acquire();
             // The GL context is held only around the CGE calls, and released, with the handler,
             // before the bitmap work that follows, also when a CGE call fails.
