@@ -184,7 +184,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             textStyle.backgroundRadius = 8;
             // Alignment values are View text-alignment constants: 2 is TEXT_START (shown as left),
             // 3 is TEXT_END (right) and 4 is CENTER.
-            textStyle.textAlign = 4;
+            textStyle.textAlign = View.TEXT_ALIGNMENT_CENTER;
             this.textStyle = textStyle;
         }
         editText = view.findViewById(R.id.add_text_edit_text);
@@ -328,8 +328,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             case R.id.imageViewAlignCenter: {
                 // Icons change only when moving from left or right. Tapping center again just
                 // reapplies the alignment.
-                if (this.textStyle.textAlign == 2 || this.textStyle.textAlign == 3) {
-                    this.textStyle.textAlign = 4;
+                if (this.textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START || this.textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
+                    this.textStyle.textAlign = View.TEXT_ALIGNMENT_CENTER;
 
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
@@ -346,8 +346,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             }
             case R.id.imageViewAlignLeft: {
                 // As with center, icons change only when coming from right or center.
-                if (textStyle.textAlign == 3 || textStyle.textAlign == 4) {
-                    textStyle.textAlign = 2;
+                if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END || textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
+                    textStyle.textAlign = View.TEXT_ALIGNMENT_TEXT_START;
 
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
@@ -362,8 +362,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             }
             case R.id.imageViewAlignRight: {
                 // As with center, icons change only when coming from center or left.
-                if (this.textStyle.textAlign == 4 || this.textStyle.textAlign == 2) {
-                    this.textStyle.textAlign = 3;
+                if (this.textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER || this.textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START) {
+                    this.textStyle.textAlign = View.TEXT_ALIGNMENT_TEXT_END;
 
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
@@ -491,11 +491,11 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             previewText.getPaint().setShader(textStyle.shader);
         }
 
-        if (textStyle.textAlign == 4) {
+        if (textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
             alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
-        } else if (textStyle.textAlign == 3) {
+        } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
             alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
-        } else if (textStyle.textAlign == 2) {
+        } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START) {
             alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
         }
 
