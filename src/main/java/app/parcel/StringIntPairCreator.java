@@ -9,30 +9,30 @@ public final class StringIntPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int j = SafeParcelReader.validateObjectHeader(parcel);
-        String s = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String text = null;
         // If field 2 is absent, number stays 0; if field 1 is absent, text stays null.
-        int k = 0;
+        int number = 0;
         // Fields can arrive in any order, since each header selects its own case.
-        while (parcel.dataPosition() < j) {
-            int l = parcel.readInt();
-            switch ((char)l)
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header))
             {
             case 1:
-                s = SafeParcelReader.createString(parcel, l);
+                text = SafeParcelReader.createString(parcel, header);
                 break;
 
             case 2:
-                k = SafeParcelReader.readInt(parcel, l);
+                number = SafeParcelReader.readInt(parcel, header);
                 break;
 
             default:
-                SafeParcelReader.skipUnknownField(parcel, l);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, j);
-        return new StringIntPair(s, k);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new StringIntPair(text, number);
     }
 
     @Override

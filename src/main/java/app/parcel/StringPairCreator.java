@@ -9,33 +9,32 @@ public final class StringPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // j bounds this object's data; fields are read until the parcel position reaches it.
-        int j = SafeParcelReader.validateObjectHeader(parcel);
+        // end bounds this object's data; fields are read until the parcel position reaches it.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel leaves its value null.
-        String s = null;
-        String s1 = null;
-        while (parcel.dataPosition() < j) {
-            int k = parcel.readInt();
+        String first = null;
+        String second = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // the low 16 bits of the header hold the field id
-            switch ((char)k)
+            switch (SafeParcelReader.getFieldId(header))
             {
             case 1:
-                s1 = SafeParcelReader.createString(parcel, k);
+                first = SafeParcelReader.createString(parcel, header);
                 break;
 
             case 2:
-                s = SafeParcelReader.createString(parcel, k);
+                second = SafeParcelReader.createString(parcel, header);
                 break;
 
             // Unknown ids are skipped, so extra fields do not stop the read.
             default:
-                SafeParcelReader.skipUnknownField(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, j);
-        // s1 holds id 1, so it becomes first.
-        return new StringPair(s1, s);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new StringPair(first, second);
     }
 
     @Override
