@@ -14,7 +14,6 @@ public final class BackgroundOpacitySeekBarListener implements SeekBar.OnSeekBar
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditorFragment fragment = this.fragment;
         // The bar is inverted: progress 0 is fully opaque.
         fragment.textStyle.backgroundAlpha = 255 - progress;
         fragment.backgroundLabel.setText(String.valueOf(progress));

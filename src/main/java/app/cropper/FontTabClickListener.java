@@ -18,7 +18,6 @@ public final class FontTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TextEditorFragment fragment = this.fragment;
         fragment.fontRecycler.setVisibility(View.VISIBLE);
         fragment.shadowRecycler.setVisibility(View.GONE);
         fragment.adjustLayout.setVisibility(View.GONE);

@@ -14,7 +14,6 @@ public final class HeightSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditorFragment fragment = this.fragment;
         fragment.textStyle.paddingHeight = progress;
         fragment.heightLabel.setText(String.valueOf(progress));
         fragment.previewText.setPadding(fragment.previewText.getPaddingLeft(), progress, fragment.previewText.getPaddingRight(), progress);

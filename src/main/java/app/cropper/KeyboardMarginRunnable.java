@@ -19,7 +19,6 @@ public final class KeyboardMarginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextEditorFragment fragment = this.fragment;
         // The cast needs editToolsLayout to sit inside a ConstraintLayout. Any other parent throws
         // ClassCastException.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragment.editToolsLayout.getLayoutParams();

@@ -14,7 +14,6 @@ public final class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditorFragment fragment = this.fragment;
         fragment.textStyle.backgroundRadius = progress;
         fragment.radiusLabel.setText(String.valueOf(progress));
         BackgroundCheckedChangeListener.applyBackground(fragment);

@@ -18,7 +18,6 @@ public final class SetTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextEditorFragment fragment = this.fragment;
         fragment.fontRecycler.setVisibility(View.GONE);
         fragment.shadowRecycler.setVisibility(View.GONE);
         fragment.adjustLayout.setVisibility(View.VISIBLE);

@@ -18,7 +18,6 @@ public final class ShadowTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextEditorFragment fragment = this.fragment;
         fragment.fontRecycler.setVisibility(View.GONE);
         fragment.shadowRecycler.setVisibility(View.VISIBLE);
         fragment.adjustLayout.setVisibility(View.GONE);

@@ -15,7 +15,6 @@ public final class TextOpacitySeekBarListener implements SeekBar.OnSeekBarChange
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditorFragment fragment = this.fragment;
         // The bar is inverted: progress 0 is fully opaque.
         fragment.textStyle.textAlpha = 255 - progress;
         fragment.colorLabel.setText(String.valueOf(progress));

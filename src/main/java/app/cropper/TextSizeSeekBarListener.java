@@ -14,7 +14,6 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditorFragment fragment = this.fragment;
         fragment.textStyle.textSize = progress;
         fragment.sizeLabel.setText(String.valueOf(progress));
         fragment.previewText.setTextSize(progress);

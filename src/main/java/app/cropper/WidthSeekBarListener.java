@@ -16,7 +16,6 @@ public final class WidthSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditorFragment fragment = this.fragment;
         fragment.textStyle.paddingWidth = progress;
         fragment.widthLabel.setText(String.valueOf(progress));
         int padding = DensityUtil.dipToPixels(fragment.requireContext(), progress);
