@@ -11,13 +11,13 @@ public final class InterpolatedAnimator implements AnimationDriver, Animator.Ani
     public final ValueAnimator animator;
     public AnimationCallback callback;
 
-    public InterpolatedAnimator(Interpolator i) {
+    public InterpolatedAnimator(Interpolator interpolator) {
         // Starts as a no-op, so events that arrive before a callback is set are ignored.
         callback = new NoOpCallback();
         animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.addListener(this);
         animator.addUpdateListener(this);
-        animator.setInterpolator(i);
+        animator.setInterpolator(interpolator);
     }
 
     /**
