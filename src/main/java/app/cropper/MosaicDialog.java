@@ -176,7 +176,6 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
                     brushView.strokes.remove(stroke);
                     brushView.invalidate();
                 }
-                undoStack.empty();
             }
         });
 
@@ -193,7 +192,6 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
                     brushView.undoStack.push(stroke);
                     brushView.invalidate();
                 }
-                redoStack.empty();
             }
         });
 
