@@ -25,7 +25,6 @@ public final class NoOptions
         if (!(obj instanceof app.signin.NoOptions)) {
             return false;
         } else {
-            ((app.signin.NoOptions)obj).getClass();
             return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
         }
     }
