@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.minebex.camera360.R;
 
 import app.editor.callbacks.BaseActivity;
-import yuku.ambilwarna.AmbilWarnaSquare;
 
 /**
  * HSV color picker with alpha. It has a hue strip, a saturation/brightness square and an alpha
@@ -81,8 +80,7 @@ public final class ColorPickerDialog {
         oldColor = view.findViewById(R.id.ambilwarna_oldColor);
         newColor = view.findViewById(R.id.ambilwarna_newColor);
         target = view.findViewById(R.id.ambilwarna_target);
-        ViewGroup mContainer = view.findViewById(R.id.ambilwarna_viewContainer);
-        container = mContainer;
+        container = view.findViewById(R.id.ambilwarna_viewContainer);
         overlay = view.findViewById(R.id.ambilwarna_overlay);
         alphaCursor = view.findViewById(R.id.ambilwarna_alphaCursor);
         alphaCheckered = view.findViewById(R.id.ambilwarna_alphaCheckered);

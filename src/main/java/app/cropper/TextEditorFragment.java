@@ -12,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -129,8 +131,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features
         // must be requested before the window gets content, so this comes before the inflate.
-        this.getDialog().getWindow().requestFeature(1);
-        this.getDialog().getWindow().setFlags(1024, 1024);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return inflater.inflate(R.layout.fragment_text, container, false);
     }
 
@@ -142,11 +144,11 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 View decorView = TextEditorFragment.this.getDialog().getWindow().getDecorView();
-                int b = insets.getSystemWindowInsetLeft();
-                int c = insets.getSystemWindowInsetRight();
-                int a = insets.getSystemWindowInsetBottom();
+                int left = insets.getSystemWindowInsetLeft();
+                int right = insets.getSystemWindowInsetRight();
+                int bottom = insets.getSystemWindowInsetBottom();
                 // Drop the top inset, keep the left, right and bottom ones
-                return ViewCompat.onApplyWindowInsets(decorView, insets.replaceSystemWindowInsets(b, 0, c, a));
+                return ViewCompat.onApplyWindowInsets(decorView, insets.replaceSystemWindowInsets(left, 0, right, bottom));
             }
         });
     }
@@ -158,8 +160,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
         if (dialog != null) {
             // A size of -1 is MATCH_PARENT in both directions, and a ColorDrawable of 0 is fully
             // transparent. The dialog therefore fills the window with no default frame behind it.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -182,7 +184,7 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             textStyle.backgroundRadius = 8;
             // Alignment values are View text-alignment constants: 2 is TEXT_START (shown as left),
             // 3 is TEXT_END (right) and 4 is CENTER.
-            textStyle.textAlign = 4;
+            textStyle.textAlign = View.TEXT_ALIGNMENT_CENTER;
             this.textStyle = textStyle;
         }
         editText = view.findViewById(R.id.add_text_edit_text);
@@ -326,8 +328,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             case R.id.imageViewAlignCenter: {
                 // Icons change only when moving from left or right. Tapping center again just
                 // reapplies the alignment.
-                if (this.textStyle.textAlign == 2 || this.textStyle.textAlign == 3) {
-                    this.textStyle.textAlign = 4;
+                if (this.textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START || this.textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
+                    this.textStyle.textAlign = View.TEXT_ALIGNMENT_CENTER;
 
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
@@ -344,8 +346,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             }
             case R.id.imageViewAlignLeft: {
                 // As with center, icons change only when coming from right or center.
-                if (textStyle.textAlign == 3 || textStyle.textAlign == 4) {
-                    textStyle.textAlign = 2;
+                if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END || textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
+                    textStyle.textAlign = View.TEXT_ALIGNMENT_TEXT_START;
 
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
@@ -360,8 +362,8 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             }
             case R.id.imageViewAlignRight: {
                 // As with center, icons change only when coming from center or left.
-                if (this.textStyle.textAlign == 4 || this.textStyle.textAlign == 2) {
-                    this.textStyle.textAlign = 3;
+                if (this.textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER || this.textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START) {
+                    this.textStyle.textAlign = View.TEXT_ALIGNMENT_TEXT_END;
 
                     alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left));
                     alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center));
@@ -489,11 +491,11 @@ public class TextEditorFragment extends androidx.fragment.app.DialogFragment imp
             previewText.getPaint().setShader(textStyle.shader);
         }
 
-        if (textStyle.textAlign == 4) {
+        if (textStyle.textAlign == View.TEXT_ALIGNMENT_CENTER) {
             alignCenterIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_center_select));
-        } else if (textStyle.textAlign == 3) {
+        } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_END) {
             alignRightIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_right_select));
-        } else if (textStyle.textAlign == 2) {
+        } else if (textStyle.textAlign == View.TEXT_ALIGNMENT_TEXT_START) {
             alignLeftIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_format_align_left_select));
         }
 
