@@ -11,16 +11,16 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.CameraCapturePermissionListener;
 import com.minebex.camera360.editor.activities.GalleryFragmentPermissionListener;
-import com.minebex.camera360.editor.activities.GalleryFragmentRetryListener;
+import com.minebex.camera360.editor.activities.GalleryFragmentMediaPermissionListener;
 import com.minebex.camera360.editor.activities.HomeActivity;
-import com.minebex.camera360.editor.activities.PickImageChooserListener;
-import com.minebex.camera360.editor.activities.PickImageDefaultListener;
-import com.minebex.camera360.editor.activities.PickImageLegacyListener;
-import com.minebex.camera360.editor.activities.PickImageTertiaryListener;
-import com.minebex.camera360.editor.activities.PickImagesChooserListener;
-import com.minebex.camera360.editor.activities.PickImagesListener;
-import com.minebex.camera360.editor.activities.PickImagesSecondaryListener;
-import com.minebex.camera360.editor.activities.PickImagesTertiaryListener;
+import com.minebex.camera360.editor.activities.PickImageEditorListener;
+import com.minebex.camera360.editor.activities.PickImageDripListener;
+import com.minebex.camera360.editor.activities.PickImageNeonListener;
+import com.minebex.camera360.editor.activities.PickImageBodyListener;
+import com.minebex.camera360.editor.activities.PickImagesEditorListener;
+import com.minebex.camera360.editor.activities.PickImagesDripListener;
+import com.minebex.camera360.editor.activities.PickImagesNeonListener;
+import com.minebex.camera360.editor.activities.PickImagesBodyListener;
 
 import app.editor.callbacks.HomeErrorToastListener;
 import app.editor.callbacks.HomeErrorToastListenerAlt;
@@ -53,16 +53,16 @@ public final class k_2 implements View.OnClickListener {
         boolean newPicker = Build.VERSION.SDK_INT >= 33;
         int id = view.getId();
         if (id == R.id.relativeLayoutEditor) {
-            check(home, newPicker ? new PickImagesChooserListener(home) : new PickImageChooserListener(home),
+            check(home, newPicker ? new PickImagesEditorListener(home) : new PickImageEditorListener(home),
                     select(home, 0, 0, 0, new HomeErrorToastListener(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutDrip) {
-            check(home, newPicker ? new PickImagesListener(home) : new PickImageDefaultListener(home),
+            check(home, newPicker ? new PickImagesDripListener(home) : new PickImageDripListener(home),
                     select(home, 1, 0, 0, new HomeErrorToastListenerAlt(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutWings) {
-            check(home, newPicker ? new PickImagesSecondaryListener(home) : new PickImageLegacyListener(home),
+            check(home, newPicker ? new PickImagesNeonListener(home) : new PickImageNeonListener(home),
                     select(home, 0, 3, 0, new HomeErrorToastListenerSecond(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutBodys) {
-            check(home, newPicker ? new PickImagesTertiaryListener(home) : new PickImageTertiaryListener(home),
+            check(home, newPicker ? new PickImagesBodyListener(home) : new PickImageBodyListener(home),
                     select(home, 0, 0, 6, new HomePermissionErrorAlert(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutCamera) {
             String[] permissions = Build.VERSION.SDK_INT >= 29
@@ -70,7 +70,7 @@ public final class k_2 implements View.OnClickListener {
                     : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             check(home, new CameraCapturePermissionListener(home), new HomePermissionErrorListener(home), permissions);
         } else if (id == R.id.relativeLayoutCollage) {
-            check(home, newPicker ? new GalleryFragmentRetryListener(home) : new GalleryFragmentPermissionListener(home),
+            check(home, newPicker ? new GalleryFragmentMediaPermissionListener(home) : new GalleryFragmentPermissionListener(home),
                     new HomePermissionErrorMessage(home), pickPermissions(newPicker));
         }
     }

@@ -16,11 +16,11 @@ import dialog.PermissionSettingsHelper;
  * Uses MediaStore.ACTION_PICK_IMAGES, a constant that exists from API 33. Request code 20 sends
  * the result to the drip/neon/body/default branch of HomeActivity.onActivityResult.
  */
-public final class PickImagesChooserListener implements MultiplePermissionsListener {
+public final class PickImagesNeonListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public PickImagesChooserListener(final HomeActivity homeActivity) {
+    public PickImagesNeonListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -34,8 +34,7 @@ public final class PickImagesChooserListener implements MultiplePermissionsListe
             activity.startActivityForResult(intent, 20);
         }
 
-        // This check is independent of the grant check, so a permanent denial always opens the
-        // settings dialog.
+        // This runs even after a grant, so any permanent denial opens the settings dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
             PermissionSettingsHelper.showSettingsDialog(activity);
         }

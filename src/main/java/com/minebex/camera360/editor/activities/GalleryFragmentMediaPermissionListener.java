@@ -1,8 +1,5 @@
 package com.minebex.camera360.editor.activities;
 
-import android.content.Intent;
-import android.provider.MediaStore;
-
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -13,28 +10,24 @@ import java.util.List;
 import dialog.PermissionSettingsHelper;
 
 /**
- * Uses MediaStore.ACTION_PICK_IMAGES, a constant that exists from API 33. Request code 20 sends
- * the result to the drip/neon/body/default branch of HomeActivity.onActivityResult.
+ * Same flow as GalleryFragmentPermissionListener: a full grant opens or reuses the tagged gallery
+ * fragment.
  */
-public final class PickImagesTertiaryListener implements MultiplePermissionsListener {
+public final class GalleryFragmentMediaPermissionListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public PickImagesTertiaryListener(final HomeActivity homeActivity) {
+    public GalleryFragmentMediaPermissionListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            Intent intent = new Intent();
-            intent.setAction(MediaStore.ACTION_PICK_IMAGES);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
-            activity.startActivityForResult(intent, 20);
+            activity.openGalleryFragment();
         }
 
-        // This runs even after a grant, so any permanent denial opens the settings dialog.
+        // A permanent denial opens the settings dialog, whatever the grant result.
         if (report.isAnyPermissionPermanentlyDenied()) {
             PermissionSettingsHelper.showSettingsDialog(activity);
         }

@@ -12,14 +12,14 @@ import java.util.List;
 import dialog.PermissionSettingsHelper;
 
 /**
- * Opens the image picker with ACTION_PICK once all permissions are granted. Request code 20 routes
- * the result through the drip/neon/body/default branch of onActivityResult.
+ * Opens the image picker with ACTION_PICK once all permissions are granted. Request code 20 is
+ * neither 1 nor 100, so the result goes to the drip/neon/body/default branch of onActivityResult.
  */
-public final class PickImageTertiaryListener implements MultiplePermissionsListener {
+public final class PickImageNeonListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public PickImageTertiaryListener(final HomeActivity homeActivity) {
+    public PickImageNeonListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -33,8 +33,8 @@ public final class PickImageTertiaryListener implements MultiplePermissionsListe
             activity.startActivityForResult(intent, 20);
         }
 
-        // This check is independent of the grant check, so a permanent denial always opens the
-        // settings dialog.
+        // This check is independent of the grant check, so a partial grant with a permanent denial
+        // still opens the settings dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
             PermissionSettingsHelper.showSettingsDialog(activity);
         }

@@ -16,11 +16,11 @@ import dialog.PermissionSettingsHelper;
  * Uses MediaStore.ACTION_PICK_IMAGES, a constant that exists from API 33. Request code 20 sends
  * the result to the drip/neon/body/default branch of HomeActivity.onActivityResult.
  */
-public final class PickImagesListener implements MultiplePermissionsListener {
+public final class PickImagesDripListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public PickImagesListener(final HomeActivity homeActivity) {
+    public PickImagesDripListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -1,6 +1,7 @@
 package com.minebex.camera360.editor.activities;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -12,15 +13,14 @@ import java.util.List;
 import dialog.PermissionSettingsHelper;
 
 /**
- * Opens the image picker with ACTION_PICK once all permissions are granted. Request code 20 routes
- * the result through the drip/neon/body/default branch of onActivityResult.
+ * Uses MediaStore.ACTION_PICK_IMAGES, a constant that exists from API 33. Request code 20 sends
+ * the result to the drip/neon/body/default branch of HomeActivity.onActivityResult.
  */
-public final class PickImageDefaultListener implements MultiplePermissionsListener {
-
+public final class PickImagesEditorListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public PickImageDefaultListener(final HomeActivity homeActivity) {
+    public PickImagesEditorListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -28,7 +28,7 @@ public final class PickImageDefaultListener implements MultiplePermissionsListen
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_PICK);
+            intent.setAction(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
             activity.startActivityForResult(intent, 20);

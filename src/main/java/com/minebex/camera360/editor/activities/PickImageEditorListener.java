@@ -1,5 +1,7 @@
 package com.minebex.camera360.editor.activities;
 
+import android.content.Intent;
+
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -10,24 +12,29 @@ import java.util.List;
 import dialog.PermissionSettingsHelper;
 
 /**
- * Same flow as GalleryFragmentPermissionListener: a full grant opens or reuses the tagged gallery
- * fragment.
+ * Opens the image picker with ACTION_PICK once all permissions are granted. Request code 20 routes
+ * the result through the drip/neon/body/default branch of onActivityResult.
  */
-public final class GalleryFragmentRetryListener implements MultiplePermissionsListener {
+public final class PickImageEditorListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public GalleryFragmentRetryListener(final HomeActivity homeActivity) {
+    public PickImageEditorListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            activity.openGalleryFragment();
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
+            activity.startActivityForResult(intent, 20);
         }
 
-        // A permanent denial opens the settings dialog, whatever the grant result.
+        // This check is independent of the grant check, so a permanent denial always opens the
+        // settings dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
             PermissionSettingsHelper.showSettingsDialog(activity);
         }

@@ -1,6 +1,7 @@
 package com.minebex.camera360.editor.activities;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -12,14 +13,14 @@ import java.util.List;
 import dialog.PermissionSettingsHelper;
 
 /**
- * Opens the image picker with ACTION_PICK once all permissions are granted. Request code 20 routes
- * the result through the drip/neon/body/default branch of onActivityResult.
+ * Uses MediaStore.ACTION_PICK_IMAGES, a constant that exists from API 33. Request code 20 sends
+ * the result to the drip/neon/body/default branch of HomeActivity.onActivityResult.
  */
-public final class PickImageChooserListener implements MultiplePermissionsListener {
+public final class PickImagesBodyListener implements MultiplePermissionsListener {
 
     private final HomeActivity activity;
 
-    public PickImageChooserListener(final HomeActivity homeActivity) {
+    public PickImagesBodyListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -27,14 +28,13 @@ public final class PickImageChooserListener implements MultiplePermissionsListen
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_PICK);
+            intent.setAction(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
             activity.startActivityForResult(intent, 20);
         }
 
-        // This check is independent of the grant check, so a permanent denial always opens the
-        // settings dialog.
+        // This runs even after a grant, so any permanent denial opens the settings dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
             PermissionSettingsHelper.showSettingsDialog(activity);
         }

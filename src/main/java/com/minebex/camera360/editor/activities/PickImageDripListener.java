@@ -1,7 +1,6 @@
 package com.minebex.camera360.editor.activities;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -13,14 +12,15 @@ import java.util.List;
 import dialog.PermissionSettingsHelper;
 
 /**
- * Uses MediaStore.ACTION_PICK_IMAGES, a constant that exists from API 33. Request code 20 sends
- * the result to the drip/neon/body/default branch of HomeActivity.onActivityResult.
+ * Opens the image picker with ACTION_PICK once all permissions are granted. Request code 20 routes
+ * the result through the drip/neon/body/default branch of onActivityResult.
  */
-public final class PickImagesSecondaryListener implements MultiplePermissionsListener {
+public final class PickImageDripListener implements MultiplePermissionsListener {
+
 
     private final HomeActivity activity;
 
-    public PickImagesSecondaryListener(final HomeActivity homeActivity) {
+    public PickImageDripListener(final HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -28,13 +28,14 @@ public final class PickImagesSecondaryListener implements MultiplePermissionsLis
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             Intent intent = new Intent();
-            intent.setAction(MediaStore.ACTION_PICK_IMAGES);
+            intent.setAction(Intent.ACTION_PICK);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
             activity.startActivityForResult(intent, 20);
         }
 
-        // This runs even after a grant, so any permanent denial opens the settings dialog.
+        // This check is independent of the grant check, so a permanent denial always opens the
+        // settings dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
             PermissionSettingsHelper.showSettingsDialog(activity);
         }
