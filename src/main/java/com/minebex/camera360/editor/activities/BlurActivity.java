@@ -237,7 +237,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             }
         });
 
-        this.findViewById(R.id.linearLayoutFit).setOnClickListener(new FitClickListener());
+        this.findViewById(R.id.linearLayoutFit).setOnClickListener(new BlurFitClickListener());
 
         this.findViewById(R.id.linearLayoutZoom).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -43,7 +43,7 @@ import java.util.Vector;
 
 /**
  * Splash-color editor: shows the photo on drawingView with a color, gray or tinted backdrop and
- * returns the result through BitmapHolder. Its state lives in static fields that FitClickListener
+ * returns the result through BitmapHolder. Its state lives in static fields that SplashFitClickListener
  * also reads, and onCreate overwrites them, so the latest instance owns them.
  */
 public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {

@@ -3,7 +3,7 @@ package com.minebex.camera360.editor.activities;
 import android.view.View;
 
 // Resets the zoom and rescales the brush to the current size setting
-public final class FitClickListener implements View.OnClickListener {
+public final class BlurFitClickListener implements View.OnClickListener {
     /**
      * Zoom is set to 1 before the division, so brush size equals progress + 10. For example,
      * progress 20 gives 30.
