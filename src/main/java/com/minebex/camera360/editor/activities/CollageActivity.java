@@ -217,7 +217,7 @@ public class CollageActivity extends BaseActivity {
 
     /**
      * Draws the photos in the cells of the chosen template over the background paint, the cells
-     * spaced by the chosen value. A drag moves a photo in its cell; a tap pulses it (StrokeAnimator).
+     * spaced by the chosen value. A drag moves a photo in its cell; a tap pulses it (PulseAnimator).
      */
     public static class CollageView extends View {
         public final CollageActivity activity;
@@ -229,7 +229,7 @@ public class CollageActivity extends BaseActivity {
         private final Paint photoPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         private final Map<Integer, Bitmap> masks = new HashMap<>();
-        // Pulse animation state, advanced by StrokeAnimator.
+        // Pulse animation state, advanced by PulseAnimator.
         public long lastTime;
         public int speedFactor = 16;
         public int frame;
@@ -296,7 +296,7 @@ public class CollageActivity extends BaseActivity {
             matrix = frames.get(index).matrix;
             initialMatrix.set(matrix);
             lastTime = System.nanoTime();
-            post(new StrokeAnimator(this));
+            post(new PulseAnimator(this));
         }
 
         /** The pulse at step value: the frame's photo zoomed by value percent about its cell centre. */

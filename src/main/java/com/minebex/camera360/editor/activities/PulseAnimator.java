@@ -8,10 +8,10 @@ import app.collage.CollageFrame;
  * Advances frame by elapsed time and plays up to half and back down. It reposts itself until frame
  * reaches total, then restores initialMatrix.
  */
-public final class StrokeAnimator implements Runnable {
+public final class PulseAnimator implements Runnable {
     public final CollageActivity.CollageView view;
 
-    public StrokeAnimator(CollageActivity.CollageView collageView) {
+    public PulseAnimator(CollageActivity.CollageView collageView) {
         this.view = collageView;
     }
 
