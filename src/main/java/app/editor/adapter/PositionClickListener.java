@@ -2,7 +2,7 @@ package app.editor.adapter;
 
 import android.view.View;
 
-import com.minebex.camera360.editor.activities.OptionListener;
+import com.minebex.camera360.editor.activities.SliderItemListener;
 
 /**
  * Click listener for one ColorAdapter2 position. It does nothing when the adapter has no listener
@@ -23,7 +23,7 @@ public final class PositionClickListener implements View.OnClickListener {
         if (onColorClickListener != null) {
             int i = this.position;
             if (i != -1) {
-                ((OptionListener) onColorClickListener).getClass();
+                ((SliderItemListener) onColorClickListener).getClass();
                 String.valueOf(i);
             }
         }

@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity {
         imageSlider.setOnIndicatorClickListener(new rb.a_2.a_3() {
 
         });
-        colorAdapter.listener = new OptionListener();
+        colorAdapter.listener = new SliderItemListener();
 
         findViewById(R.id.relativeLayoutEditor).setOnClickListener(clickListener);
         findViewById(R.id.relativeLayoutCamera).setOnClickListener(clickListener);
