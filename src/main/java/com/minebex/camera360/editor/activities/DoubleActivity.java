@@ -80,7 +80,7 @@ public class DoubleActivity extends BaseActivity {
      * Composes the photo, the moved see-through copy and the person on top at the photo's size,
      * then returns it to the editor.
      */
-    public class LoadTask extends AsyncTask<String, Void, Bitmap> {
+    public class SaveTask extends AsyncTask<String, Void, Bitmap> {
         private ProgressDialog dialog;
         private Matrix copyMatrix;
         private float copyAlpha;

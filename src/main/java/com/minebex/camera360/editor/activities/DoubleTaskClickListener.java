@@ -11,8 +11,8 @@ public final class DoubleTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A new LoadTask is created on each click because an AsyncTask instance can execute only
+        // A new SaveTask is created on each click because an AsyncTask instance can execute only
         // once.
-        this.activity.new LoadTask().execute(new String[0]);
+        this.activity.new SaveTask().execute(new String[0]);
     }
 }
