@@ -292,7 +292,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * Returns a blurred copy and leaves the input bitmap unmodified. The copy is ARGB_8888 so it
      * matches the U8_4 element. ScriptIntrinsicBlur accepts radii above 0 and up to 25.
      */
-    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int i) {
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         // Output bitmap has the same size as the input copy, so both allocations match.
         Bitmap newCopy = Bitmap.createBitmap(copy);
@@ -300,7 +300,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         final ScriptIntrinsicBlur scrip = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         final Allocation inp = Allocation.createFromBitmap(rs, copy);
         final Allocation out = Allocation.createFromBitmap(rs, newCopy);
-        scrip.setRadius(i);
+        scrip.setRadius(radius);
         scrip.setInput(inp);
         scrip.forEach(out);
         // The blurred pixels exist only in the allocation until this copy-back.
@@ -314,7 +314,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seekBarBlur) {
             brushView.sizeMode = false;
             brushView.setShapeRadiusRatio(blurView.brushSize);
@@ -322,7 +322,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             brushView.invalidate();
             // The + 1 keeps the strength at 1 or more. For example, progress 0 gives radius 1,
             // never 0.
-            blurView.blurStrength = i + 1;
+            blurView.blurStrength = progress + 1;
             try {
                 blurView.paint.setStrokeWidth(blurView.brushSize * BlurView.strokeScale);
             } catch (Exception ignored) {

@@ -398,7 +398,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
      * Runs for programmatic changes as well as user changes, because fromUser is ignored.
      */
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean fromUser) {
+    public final void onProgressChanged(final SeekBar seekBar, final int value, final boolean fromUser) {
         final int id = seekBar.getId();
         if (id == R.id.seekBarOpacity) {
             brushView.touchEnabled = false;
@@ -409,7 +409,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             // the preview alpha is 100 and the brush opacity is 115.
             shape.alphaTarget.setAlpha(progress);
             brushView.invalidate();
-            drawingView.opacity = n + 15;
+            drawingView.opacity = value + 15;
             drawingView.updateBrush();
         } else if (id == R.id.seekBarSize) {
             Log.wtf("radious :", sizeSeekBar.getProgress() + "");
