@@ -105,12 +105,12 @@ public class HomeActivity extends BaseActivity {
         // never opens the update dialog. Change both together.
         remoteValue.put("version", 13);
 
-        androidx.appcompat.app.ActionBar activity = getSupportActionBar();
-        activity.show();
-        activity.setDisplayShowTitleEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.show();
+        actionBar.setDisplayShowTitleEnabled(true);
 
 
-        activity.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         ConstraintLayout constraintLayout = findViewById(R.id.constraint_layout_confirm);
         // The layout background must be an AnimationDrawable, or this cast throws
         // ClassCastException.

@@ -290,8 +290,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 });
     }
 
-    public final void setLoading(boolean z) {
-        if (z) {
+    public final void setLoading(boolean loading) {
+        if (loading) {
             // Flag 16 is FLAG_NOT_TOUCHABLE: touches are blocked while the loading layout shows.
             // Every setLoading(true) needs a matching false, or the screen stays untouchable.
             getWindow().setFlags(16, 16);
@@ -1066,21 +1066,21 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             }
         }
         toolTabs = findViewById(R.id.tabLayout);
-        TabLayout.Tab h = toolTabs.newTab();
-        h.setText(getResources().getString(R.string.overlay));
-        toolTabs.addTab(h);
-        TabLayout.Tab h2 = toolTabs.newTab();
-        h2.setText(getResources().getString(R.string.light));
-        toolTabs.addTab(h2);
-        TabLayout.Tab h3 = toolTabs.newTab();
-        h3.setText(getResources().getString(R.string.dust));
-        toolTabs.addTab(h3);
-        TabLayout.Tab h4 = toolTabs.newTab();
-        h4.setText(getResources().getString(R.string.gradient));
-        toolTabs.addTab(h4);
-        TabLayout.Tab h5 = toolTabs.newTab();
-        h5.setText(getResources().getString(R.string.mask));
-        toolTabs.addTab(h5);
+        TabLayout.Tab overlayTab = toolTabs.newTab();
+        overlayTab.setText(getResources().getString(R.string.overlay));
+        toolTabs.addTab(overlayTab);
+        TabLayout.Tab lightTab = toolTabs.newTab();
+        lightTab.setText(getResources().getString(R.string.light));
+        toolTabs.addTab(lightTab);
+        TabLayout.Tab dustTab = toolTabs.newTab();
+        dustTab.setText(getResources().getString(R.string.dust));
+        toolTabs.addTab(dustTab);
+        TabLayout.Tab gradientTab = toolTabs.newTab();
+        gradientTab.setText(getResources().getString(R.string.gradient));
+        toolTabs.addTab(gradientTab);
+        TabLayout.Tab maskTab = toolTabs.newTab();
+        maskTab.setText(getResources().getString(R.string.mask));
+        toolTabs.addTab(maskTab);
         toolTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public final void onTabReselected(TabLayout.Tab tab) {
@@ -1092,20 +1092,20 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 // gradient, mask. They map to toolMode 14, 10, 11, 13 and 12, which must match the
                 // branches in LoadToolThumbnailsTask. Reordering the tabs without updating this
                 // mapping loads the wrong set.
-                int d = tab.getPosition();
-                if (d == 0) {
+                int position = tab.getPosition();
+                if (position == 0) {
                     toolMode = 14;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 1) {
+                } else if (position == 1) {
                     toolMode = 10;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 2) {
+                } else if (position == 2) {
                     toolMode = 11;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 3) {
+                } else if (position == 3) {
                     toolMode = 13;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 4) {
+                } else if (position == 4) {
                     toolMode = 12;
                     new LoadToolThumbnailsTask().execute();
                 }
