@@ -301,7 +301,6 @@ public class HomeActivity extends BaseActivity {
             }
         }
         galleryFragment.editorMode = false;
-        int selectionCount = GalleryFragment.selectionCount;
         galleryFragment.updateSelectionView();
     }
 

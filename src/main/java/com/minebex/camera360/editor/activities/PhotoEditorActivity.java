@@ -314,12 +314,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     }
 
     public final void showTextFragment() {
-        int a = TextEditorFragment.DEFAULT_INDEX;
-
-        int resolve = ContextCompat.getColor(this, R.color.white);
+        int textColor = ContextCompat.getColor(this, R.color.white);
         Bundle bundle = new Bundle();
         bundle.putString("extra_input_text", "Test");
-        bundle.putInt("extra_color_code", resolve);
+        bundle.putInt("extra_color_code", textColor);
         TextEditorFragment instance = new TextEditorFragment();
         instance.setArguments(bundle);
         instance.show(getSupportFragmentManager(), "TextFragment");
