@@ -1,5 +1,7 @@
 package segmentation;
 
+import android.view.View;
+
 /**
  * Posted through runOnUiThread, so the task's progress bar is changed on the UI thread.
  */
@@ -15,9 +17,9 @@ public final class VisibilitySetter implements java.lang.Runnable {
     @Override
     public final void run() {
         if (this.visible) {
-            this.task.progressBar.setVisibility(0);
+            this.task.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.task.progressBar.setVisibility(8);
+            this.task.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -248,9 +248,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // Paint mode uses toolMode 1 and brush draw mode 1. It starts at size 20, with paint
         // highlighted and neon and eraser in black.
         this.toolMode = 1;
-        colorLayout.setVisibility(0);
-        sizeLayout.setVisibility(0);
-        eraserLayout.setVisibility(8);
+        colorLayout.setVisibility(View.VISIBLE);
+        sizeLayout.setVisibility(View.VISIBLE);
+        eraserLayout.setVisibility(View.GONE);
         eraserIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.black));
         neonIcon.setColorFilter(
@@ -295,11 +295,11 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             // Flag 16 is FLAG_NOT_TOUCHABLE: touches are blocked while the loading layout shows.
             // Every setLoading(true) needs a matching false, or the screen stays untouchable.
             getWindow().setFlags(16, 16);
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
         getWindow().clearFlags(16);
-        loadingLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.GONE);
     }
 
     public final void updateAdjustProgress(AdjustAdapter.AdjustItem adjustItem) {
@@ -371,7 +371,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     }
 
     public final void showSaveControl() {
-        saveControlLayout.setVisibility(0);
+        saveControlLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -390,9 +390,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 showPaintTool();
                 slideDown(toolsRecycler);
                 slideUp(paintLayout);
-                confirmPaintLayout.setVisibility(0);
-                eraserIcon.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                confirmPaintLayout.setVisibility(View.VISIBLE);
+                eraserIcon.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(paintGuideline);
                 refreshEditorView();
                 break;
@@ -401,13 +401,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 photoEditorView.setInteractive(true);
                 slideDown(toolsRecycler);
                 slideUp(textLayout);
-                saveTextLayout.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                saveTextLayout.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 showTextFragment();
                 break;
             case ToolsAdapter.FILTER:
                 currentTool = toolId;
-                saveControlLayout.setVisibility(8);
+                saveControlLayout.setVisibility(View.GONE);
                 new LoadFilterThumbnailsTask().execute();
                 break;
             case ToolsAdapter.STICKER:
@@ -416,10 +416,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 slideDown(toolsRecycler);
                 slideUp(stickerLayout);
                 // Saving stickers leaves the list hidden, so it is shown again here.
-                stickerListWrapper.setVisibility(0);
-                saveStickerLayout.setVisibility(0);
-                stickerAlphaSeekBar.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                stickerListWrapper.setVisibility(View.VISIBLE);
+                saveStickerLayout.setVisibility(View.VISIBLE);
+                stickerAlphaSeekBar.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(stickerLayout);
                 refreshEditorView();
                 break;
@@ -429,8 +429,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 editorManager.container.setFilterEffect(adjustAdapter.defaultParams);
                 slideDown(toolsRecycler);
                 slideUp(adjustLayout);
-                compareAdjustView.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                compareAdjustView.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(adjustLayout);
                 // The chain starts neutral, so every item's bar starts at its default (0.5).
                 for (AdjustAdapter.AdjustItem item : adjustAdapter.items) {
@@ -440,7 +440,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 refreshEditorView();
                 break;
             case ToolsAdapter.EFFECTS:
-                toolsEffectRecycler.setVisibility(0);
+                toolsEffectRecycler.setVisibility(View.VISIBLE);
                 break;
             case ToolsAdapter.CROP: {
                 currentTool = toolId;
@@ -571,7 +571,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // Back first hides the effect row. Otherwise it restores the main tool row for the open
         // tool, chosen by the ordinal of currentTool, and sets currentTool back to 1. When
         // currentTool is 0, back does nothing.
-        toolsEffectRecycler.setVisibility(8);
+        toolsEffectRecycler.setVisibility(View.GONE);
         int i = currentTool;
         if (i != 0) {
             try {
@@ -599,9 +599,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     case 1:
                         slideDown(paintLayout);
                         slideUp(toolsRecycler);
-                        saveControlLayout.setVisibility(0);
-                        eraserIcon.setVisibility(8);
-                        confirmPaintLayout.setVisibility(8);
+                        saveControlLayout.setVisibility(View.VISIBLE);
+                        eraserIcon.setVisibility(View.GONE);
+                        confirmPaintLayout.setVisibility(View.GONE);
                         editorManager.setBrushActive(false);
                         resetLayoutConstraints();
                         // Leaving paint disables the brush and resets the editor holder, so
@@ -619,7 +619,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                             photoEditorView.setHandlingSticker(null);
                         }
                         slideDown(saveTextLayout);
-                        textLayout.setVisibility(8);
+                        textLayout.setVisibility(View.GONE);
                         photoEditorView.setHandlingSticker(null);
                         slideUp(toolsRecycler);
                         photoEditorView.setInteractive(true);
@@ -635,7 +635,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         // An empty filter config removes the preview effect, so a cancelled filter
                         // leaves the image as it was.
                         editorManager.container.setFilterEffect("");
-                        compareFilterView.setVisibility(8);
+                        compareFilterView.setVisibility(View.GONE);
                         filterThumbnails.clear();
                         if (filterRecycler.getAdapter() != null) {
                             filterRecycler.getAdapter().notifyDataSetChanged();
@@ -649,35 +649,35 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         // add button is showing, stickers are discarded and the panel closes.
                         // Otherwise the list reopens and the add button is shown.
                         if (photoEditorView.getStickers().size() <= 0) {
-                            stickerListWrapper.setVisibility(0);
+                            stickerListWrapper.setVisibility(View.VISIBLE);
                             slideUp(toolsRecycler);
                             slideDown(stickerLayout);
-                            addStickerButton.setVisibility(8);
+                            addStickerButton.setVisibility(View.GONE);
                             photoEditorView.setHandlingSticker(null);
                             photoEditorView.setInteractive(true);
                             currentTool = 1;
-                        } else if (addStickerButton.getVisibility() == 0) {
+                        } else if (addStickerButton.getVisibility() == View.VISIBLE) {
                             photoEditorView.getStickers().clear();
-                            addStickerButton.setVisibility(8);
+                            addStickerButton.setVisibility(View.GONE);
                             slideUp(toolsRecycler);
                             slideDown(stickerLayout);
                             photoEditorView.setHandlingSticker(null);
-                            stickerListWrapper.setVisibility(0);
+                            stickerListWrapper.setVisibility(View.VISIBLE);
                             currentTool = 1;
                         } else {
-                            stickerListWrapper.setVisibility(8);
-                            addStickerButton.setVisibility(0);
+                            stickerListWrapper.setVisibility(View.GONE);
+                            addStickerButton.setVisibility(View.VISIBLE);
                         }
-                        stickerListWrapper.setVisibility(0);
+                        stickerListWrapper.setVisibility(View.VISIBLE);
                         currentTool = 1;
                         showSaveControl();
-                        saveStickerLayout.setVisibility(8);
+                        saveStickerLayout.setVisibility(View.GONE);
                         resetLayoutConstraints();
                         refreshEditorView();
                         return;
                     case 13:
                         editorManager.container.setFilterEffect("");
-                        compareAdjustView.setVisibility(8);
+                        compareAdjustView.setVisibility(View.GONE);
                         slideDown(adjustLayout);
                         slideUp(toolsRecycler);
                         showSaveControl();
@@ -687,7 +687,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         return;
                     case 14:
                         editorManager.container.setFilterEffect("");
-                        compareOverlayView.setVisibility(8);
+                        compareOverlayView.setVisibility(View.GONE);
                         overlayThumbnails.clear();
                         slideUp(toolsRecycler);
                         slideDown(overlayLayout);
@@ -800,13 +800,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 }
             } else if (id == R.id.imageViewSavePaint) {
                 setLoading(true);
-                confirmPaintLayout.setVisibility(8);
+                confirmPaintLayout.setVisibility(View.GONE);
                 runOnUiThread(new UiRunnable(2, this));
                 showSaveControl();
                 currentTool = 1;
             } else if (id == R.id.image_view_save_adjust) {
                 new ApplyFilterTask().execute();
-                compareAdjustView.setVisibility(8);
+                compareAdjustView.setVisibility(View.GONE);
                 slideDown(adjustLayout);
                 slideUp(toolsRecycler);
                 showSaveControl();
@@ -815,7 +815,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 currentTool = 1;
             } else if (id == R.id.image_view_save_filter) {
                 new ApplyFilterTask().execute();
-                compareFilterView.setVisibility(8);
+                compareFilterView.setVisibility(View.GONE);
                 slideDown(filterLayout);
                 slideUp(toolsRecycler);
                 showSaveControl();
@@ -826,7 +826,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 new ApplyFilterTask().execute();
                 slideDown(overlayLayout);
                 slideUp(toolsRecycler);
-                compareOverlayView.setVisibility(8);
+                compareOverlayView.setVisibility(View.GONE);
                 showSaveControl();
                 resetLayoutConstraints();
                 refreshEditorView();
@@ -834,7 +834,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             } else if (id == R.id.image_view_save_text) {
                 photoEditorView.setHandlingSticker(null);
                 photoEditorView.setInteractive(true);
-                saveTextLayout.setVisibility(8);
+                saveTextLayout.setVisibility(View.GONE);
                 if (!photoEditorView.getStickers().isEmpty()) {
                     new SaveStickersTask().execute();
                 }
@@ -847,8 +847,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             } else if (id == R.id.saveSticker) {
                 photoEditorView.setHandlingSticker(null);
                 photoEditorView.setInteractive(true);
-                saveStickerLayout.setVisibility(8);
-                addStickerButton.setVisibility(8);
+                saveStickerLayout.setVisibility(View.GONE);
+                addStickerButton.setVisibility(View.GONE);
                 if (!photoEditorView.getStickers().isEmpty()) {
                     new SaveStickersTask().execute();
                 }
@@ -879,11 +879,11 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         adView.loadAd(adRequest);
         loadingLayout = findViewById(R.id.relative_layout_loading);
         colorLayout = findViewById(R.id.linLayoutColor);
-        // The loading layout and the invisible (4) editor view remain until an image is loaded.
-        loadingLayout.setVisibility(0);
+        // The loading layout and the invisible editor view remain until an image is loaded.
+        loadingLayout.setVisibility(View.VISIBLE);
         stickerListWrapper = findViewById(R.id.linear_layout_wrapper_sticker_list);
         photoEditorView = findViewById(R.id.photo_editor_view);
-        photoEditorView.setVisibility(4);
+        photoEditorView.setVisibility(View.INVISIBLE);
         toolsRecycler = findViewById(R.id.recycler_view_tools);
         toolsEffectRecycler = findViewById(R.id.recycler_view_tools_effect);
         eraserLayout = findViewById(R.id.linearLayoutEraser);
@@ -910,7 +910,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         eraserLabel = findViewById(R.id.textViewEraser);
         overlaySeekBar = findViewById(R.id.seekbar_overlay);
         stickerAlphaSeekBar = findViewById(R.id.seekbarStickerAlpha);
-        stickerAlphaSeekBar.setVisibility(8);
+        stickerAlphaSeekBar.setVisibility(View.GONE);
         paintLayout = findViewById(R.id.constraintLayoutPaint);
         photoWrapper = findViewById(R.id.relative_layout_wrapper_photo);
         paintIcon = findViewById(R.id.imageViewPaint);
@@ -923,13 +923,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         imageViewSaveFinal.setOnClickListener(new SaveFinalClickListener(1, this));
         compareAdjustView = findViewById(R.id.image_view_compare_adjust);
         compareAdjustView.setOnTouchListener(compareTouchListener);
-        compareAdjustView.setVisibility(8);
+        compareAdjustView.setVisibility(View.GONE);
         compareFilterView = findViewById(R.id.image_view_compare_filter);
         compareFilterView.setOnTouchListener(compareTouchListener);
-        compareFilterView.setVisibility(8);
+        compareFilterView.setVisibility(View.GONE);
         compareOverlayView = findViewById(R.id.image_view_compare_overlay);
         compareOverlayView.setOnTouchListener(compareTouchListener);
-        compareOverlayView.setVisibility(8);
+        compareOverlayView.setVisibility(View.GONE);
         findViewById(R.id.image_view_exit).setOnClickListener(new ExitClickListener(1, this));
         // The panels' close, save and undo/redo buttons all go to onClick(View).
         for (int id : new int[]{R.id.closeSticker, R.id.imageViewClosePaint, R.id.image_view_close_adjust,
@@ -946,7 +946,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         stickerAlphaSeekBar.setOnSeekBarChangeListener(new StickerIntensitySeekBarListener(this));
         addStickerButton = findViewById(R.id.imageViewAddSticker);
-        addStickerButton.setVisibility(8);
+        addStickerButton.setVisibility(View.GONE);
         addStickerButton.setOnClickListener(new PhotoEditorSlideUpClickListener(this));
         addTextButton = findViewById(R.id.addNewText);
         textLayout = findViewById(R.id.relativeLayoutText);
@@ -1019,7 +1019,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         EditorHolder editorHolder = new EditorHolder(editorBuilder);
         this.editorManager = editorHolder;
         editorHolder.listener = this;
-        eraserIcon.setVisibility(8);
+        eraserIcon.setVisibility(View.GONE);
         // The stored keyboard height is reset to 0 on every creation, before the height popup
         // starts reporting.
         SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
@@ -1153,13 +1153,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
     public void slideDown(View view) {
         // The view becomes GONE at once. The animation only plays over the transition.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.startAnimation(slideDownAnimation);
         slideDownAnimation.setAnimationListener(new SlideDownAnimationListener());
     }
 
     public void slideUp(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // A fresh slide-up animation is loaded on each call, unlike slide-down, which reuses one
         // instance.
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
@@ -1474,7 +1474,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                                     FilterConfigs.FILTERS)));
             slideDown(toolsRecycler);
             slideUp(filterLayout);
-            compareFilterView.setVisibility(0);
+            compareFilterView.setVisibility(View.VISIBLE);
             filterSeekBar.setProgress(100);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(rootLayout);
@@ -1627,7 +1627,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                                 FilterPresetCatalog.OVERLAYS)));
                 slideDown(toolsRecycler);
                 slideUp(overlayLayout);
-                compareOverlayView.setVisibility(0);
+                compareOverlayView.setVisibility(View.VISIBLE);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(rootLayout);
                 constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
@@ -1722,8 +1722,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             Bitmap[] result = new Bitmap[]{null};
             PhotoEditorView editorView = photoEditorView;
             GenericBitmapHolderListener holderListener = new GenericBitmapHolderListener(result);
-            // The readback is queued only while the GL surface is VISIBLE (0).
-            if (editorView.glSurfaceView.getVisibility() == 0) {
+            // The readback is queued only while the GL surface is VISIBLE.
+            if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                 GlRenderer surfaceView = editorView.glSurfaceView;
                 FilterCallback callback = new FilterCallback(holderListener);
                 surfaceView.queueEvent(new QueueEventRunnable(surfaceView, callback));
