@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     public final void onProgressChanged(final SeekBar seekBar, final int value, final boolean fromUser) {
         final int id = seekBar.getId();
         if (id == R.id.seekBarOpacity) {
-            brushView.touchEnabled = false;
+            brushView.sizeMode = false;
             brushView.setShapeRadiusRatio(drawingView.shapeRadiusRatio);
             final BrushShape shape = brushView.shape;
             final int progress = opacitySeekBar.getProgress();

@@ -11,12 +11,12 @@ import app.brush.BrushShape;
 
 /**
  * Preview of the splash brush: a dot of the brush radius in the middle of the view. With
- * touchEnabled it shows the size as an outline; otherwise it fills the dot with shape's paint, whose
+ * sizeMode it shows the size as an outline; otherwise it fills the dot with shape's paint, whose
  * alpha is the opacity being set.
  */
 public class SplashBrushView extends View {
 
-    public boolean touchEnabled = true;
+    public boolean sizeMode = true;
     public final BrushShape shape = new BrushShape();
     private final Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float radius = 30.0f;
@@ -40,6 +40,6 @@ public class SplashBrushView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, radius, touchEnabled ? outline : shape.alphaTarget);
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, radius, sizeMode ? outline : shape.alphaTarget);
     }
 }
