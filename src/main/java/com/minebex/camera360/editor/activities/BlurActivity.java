@@ -42,7 +42,7 @@ import k5.b_2;
 import listeners.DialogClickListener;
 
 /**
- * Class role: lets the user paint blur onto the source image or erase it back, then hands the
+ * Lets the user paint blur onto the source image or erase it back, then hands the
  * painted result back through BitmapHolder.bitmap.
  */
 @SuppressWarnings("deprecation")
