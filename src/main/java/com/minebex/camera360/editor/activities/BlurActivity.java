@@ -359,7 +359,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         if (seekBar.getId() == R.id.seekBarBlur) {
             // After every blur drag, a warning dialog asks the user to continue or cancel.
             Dialog dialog = new Dialog(this, R.style.UploadDialog);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_warning);
             dialog.setCancelable(true);
             dialog.show();

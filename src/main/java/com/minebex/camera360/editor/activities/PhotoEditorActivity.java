@@ -292,13 +292,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
     public final void setLoading(boolean loading) {
         if (loading) {
-            // Flag 16 is FLAG_NOT_TOUCHABLE: touches are blocked while the loading layout shows.
+            // FLAG_NOT_TOUCHABLE blocks touches while the loading layout shows.
             // Every setLoading(true) needs a matching false, or the screen stays untouchable.
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         loadingLayout.setVisibility(View.GONE);
     }
 
@@ -352,9 +353,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
     public final void showExitDialog() {
         Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT and -2 WRAP_CONTENT: the dialog spans the width. Bottom gravity
@@ -511,7 +512,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // Request 123 returns a picked image. Any result other than RESULT_OK (-1) closes the
         // editor.
         if (requestCode == 123) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bitmap bitmap = null;
                 try (InputStream newInputStream = getContentResolver().openInputStream(data.getData());
                      InputStream exifStream = getContentResolver().openInputStream(data.getData())) {
@@ -867,9 +868,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. Flag 1024 is FLAG_FULLSCREEN, set both in value and mask.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_editor);
         MobileAds.initialize(this, new PhotoEditorInitListener());
         loadInterstitialAd();
@@ -974,8 +975,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // The icons are handed over in this list order, with EDIT ahead of ROTATE, not in the
         // order they were built.
         photoEditorView.setIcons(Arrays.asList(toolItem, toolItem2, toolItem3, toolItem5, toolItem4, toolItem6));
-        // -16777216 is 0xFF000000, opaque black.
-        photoEditorView.setBackgroundColor(-16777216);
+        photoEditorView.setBackgroundColor(Color.BLACK);
         photoEditorView.setInteractive(false);
         PhotoEditorView photoEditorView = this.photoEditorView;
         photoEditorView.editable = true;
@@ -994,9 +994,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize the layout. It is
+            // SOFT_INPUT_ADJUST_NOTHING keeps the keyboard from resizing the layout. It is
             // set only below Android O.
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         toolsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         toolsRecycler.setAdapter(toolsAdapter);
@@ -1022,14 +1022,14 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         eraserIcon.setVisibility(View.GONE);
         // The stored keyboard height is reset to 0 on every creation, before the height popup
         // starts reporting.
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", MODE_PRIVATE).edit();
         edit.putInt("height_of_keyboard", 0);
         edit.apply();
         keyboardPopup = new KeyboardHeightPopup(this);
         KeyboardHeightListener listener = new KeyboardHeightListener(this);
         keyboardPopup.callbacks.add(listener);
         ColorSlider colorSlider = findViewById(R.id.color_slider);
-        colorSlider.setSelectorColor(-1);
+        colorSlider.setSelectorColor(Color.WHITE);
         colorSlider.setListener(colorSliderListener);
         // The brush starts with the slider's current colour but stays inactive until the paint
         // tool is opened.
