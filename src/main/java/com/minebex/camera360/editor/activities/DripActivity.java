@@ -97,16 +97,16 @@ public class DripActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The two layers of drip style index at size's dimensions: [1] the drip shape the cut-out is
+     * The two layers of drip style index at target's dimensions: [1] the drip shape the cut-out is
      * clipped to, [0] the outer mask the result is kept in.
      */
-    public Bitmap[] loadDripLayers(int index, Bitmap size) {
+    public Bitmap[] loadDripLayers(int index, Bitmap target) {
         String name = this.dripAdapter.dripNames.get(index);
         Bitmap mask = AssetBitmapLoader.loadBitmap(this, "drip/" + name + "_mask.webp");
         Bitmap drip = AssetBitmapLoader.loadBitmap(this, "drip/" + name + "_drip.webp");
         return new Bitmap[]{
-                Bitmap.createScaledBitmap(mask, size.getWidth(), size.getHeight(), true),
-                Bitmap.createScaledBitmap(drip, size.getWidth(), size.getHeight(), true)};
+                Bitmap.createScaledBitmap(mask, target.getWidth(), target.getHeight(), true),
+                Bitmap.createScaledBitmap(drip, target.getWidth(), target.getHeight(), true)};
     }
 
     /** Builds drip style position on a worker thread; the dialog's dismissal shows the result. */
