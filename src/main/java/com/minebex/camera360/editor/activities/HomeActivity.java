@@ -281,10 +281,9 @@ public class HomeActivity extends BaseActivity {
             galleryFragment.galleryListener = new GalleryFragmentListener(this, galleryFragment);
             findViewById(R.id.gallery_fragment_container).bringToFront();
         } else {
-            FragmentManager fragmentManager1 = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
-            fragmentTransaction1.show(galleryFragment);
-            fragmentTransaction1.commit();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.show(galleryFragment);
+            fragmentTransaction.commit();
         }
         galleryFragment.multiSelect = false;
         galleryFragment.collageMode = false;
