@@ -1,6 +1,7 @@
 package com.minebex.camera360.editor.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class TabPagerAdapter extends RecyclerView.Adapter<TabPagerAdapter.
     public void onBindViewHolder(TabViewHolder holder, int position) {
         holder.iconView.setImageBitmap(AssetBitmapLoader.loadBitmap(context, "stickers/" + FOLDERS[position] + "/01.webp"));
         holder.itemView.setBackgroundColor(position == selectedIndex
-                ? ContextCompat.getColor(context, R.color.mainColor) : 0);
+                ? ContextCompat.getColor(context, R.color.mainColor) : Color.TRANSPARENT);
     }
 
     @Override
