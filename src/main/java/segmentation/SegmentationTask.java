@@ -315,7 +315,7 @@ public final class SegmentationTask extends AsyncTask<Void, Void, Void> {
                                 newBitmap = Bitmap.createBitmap(newBitmap, 0, (newBitmap.getHeight() - height) / 2, w, height);
                             } else {
                                 Bitmap resultBitmap = Bitmap.createBitmap(width, height, newBitmap.getConfig());
-                                new Canvas(resultBitmap).drawBitmap(newBitmap, new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), new Rect(0, 0, width, height), new Paint(1));
+                                new Canvas(resultBitmap).drawBitmap(newBitmap, new Rect(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), new Rect(0, 0, width, height), new Paint(Paint.ANTI_ALIAS_FLAG));
                                 newBitmap = resultBitmap;
                             }
                         }
@@ -345,7 +345,7 @@ public final class SegmentationTask extends AsyncTask<Void, Void, Void> {
                     if (resultWidth > 0 && resultHeight > 0) {
                         Bitmap result = Bitmap.createBitmap(resultWidth, resultHeight, Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(result);
-                        Paint paint1 = new Paint(1);
+                        Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                         canvas.drawBitmap(originalBitmap, 0.0f, 0.0f, null);
                         canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, paint1);
