@@ -27,7 +27,7 @@ public final class HomeSlideAdapter extends SliderAdapter<HomeSlideAdapter.Slide
     }
 
     /**
-     * Has no methods. PositionClickListener casts it to OptionListener.
+     * Has no methods. PositionClickListener casts it to SliderItemListener.
      */
     public interface OnSlideClickListener {
     }

@@ -105,12 +105,12 @@ public class HomeActivity extends BaseActivity {
         // never opens the update dialog. Change both together.
         remoteValue.put("version", 13);
 
-        androidx.appcompat.app.ActionBar activity = getSupportActionBar();
-        activity.show();
-        activity.setDisplayShowTitleEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.show();
+        actionBar.setDisplayShowTitleEnabled(true);
 
 
-        activity.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         ConstraintLayout constraintLayout = findViewById(R.id.constraint_layout_confirm);
         // The layout background must be an AnimationDrawable, or this cast throws
         // ClassCastException.
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity {
         imageSlider.setOnIndicatorClickListener(new rb.a_2.a_3() {
 
         });
-        colorAdapter.listener = new OptionListener();
+        colorAdapter.listener = new SliderItemListener();
 
         findViewById(R.id.relativeLayoutEditor).setOnClickListener(clickListener);
         findViewById(R.id.relativeLayoutCamera).setOnClickListener(clickListener);
@@ -281,10 +281,9 @@ public class HomeActivity extends BaseActivity {
             galleryFragment.galleryListener = new GalleryFragmentListener(this, galleryFragment);
             findViewById(R.id.gallery_fragment_container).bringToFront();
         } else {
-            FragmentManager fragmentManager1 = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
-            fragmentTransaction1.show(galleryFragment);
-            fragmentTransaction1.commit();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.show(galleryFragment);
+            fragmentTransaction.commit();
         }
         galleryFragment.multiSelect = false;
         galleryFragment.collageMode = false;
@@ -301,7 +300,6 @@ public class HomeActivity extends BaseActivity {
             }
         }
         galleryFragment.editorMode = false;
-        int selectionCount = GalleryFragment.selectionCount;
         galleryFragment.updateSelectionView();
     }
 

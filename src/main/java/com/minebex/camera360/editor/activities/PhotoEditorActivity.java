@@ -248,9 +248,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // Paint mode uses toolMode 1 and brush draw mode 1. It starts at size 20, with paint
         // highlighted and neon and eraser in black.
         this.toolMode = 1;
-        colorLayout.setVisibility(0);
-        sizeLayout.setVisibility(0);
-        eraserLayout.setVisibility(8);
+        colorLayout.setVisibility(View.VISIBLE);
+        sizeLayout.setVisibility(View.VISIBLE);
+        eraserLayout.setVisibility(View.GONE);
         eraserIcon.setColorFilter(
                 ContextCompat.getColor(this, R.color.black));
         neonIcon.setColorFilter(
@@ -290,16 +290,17 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 });
     }
 
-    public final void setLoading(boolean z) {
-        if (z) {
-            // Flag 16 is FLAG_NOT_TOUCHABLE: touches are blocked while the loading layout shows.
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            // FLAG_NOT_TOUCHABLE blocks touches while the loading layout shows.
             // Every setLoading(true) needs a matching false, or the screen stays untouchable.
-            getWindow().setFlags(16, 16);
-            loadingLayout.setVisibility(0);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        getWindow().clearFlags(16);
-        loadingLayout.setVisibility(8);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        loadingLayout.setVisibility(View.GONE);
     }
 
     public final void updateAdjustProgress(AdjustAdapter.AdjustItem adjustItem) {
@@ -314,12 +315,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     }
 
     public final void showTextFragment() {
-        int a = TextEditorFragment.DEFAULT_INDEX;
-
-        int resolve = ContextCompat.getColor(this, R.color.white);
+        int textColor = ContextCompat.getColor(this, R.color.white);
         Bundle bundle = new Bundle();
         bundle.putString("extra_input_text", "Test");
-        bundle.putInt("extra_color_code", resolve);
+        bundle.putInt("extra_color_code", textColor);
         TextEditorFragment instance = new TextEditorFragment();
         instance.setArguments(bundle);
         instance.show(getSupportFragmentManager(), "TextFragment");
@@ -354,9 +353,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
     public final void showExitDialog() {
         Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // -1 is MATCH_PARENT and -2 WRAP_CONTENT: the dialog spans the width. Bottom gravity
@@ -373,7 +372,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     }
 
     public final void showSaveControl() {
-        saveControlLayout.setVisibility(0);
+        saveControlLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -392,9 +391,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 showPaintTool();
                 slideDown(toolsRecycler);
                 slideUp(paintLayout);
-                confirmPaintLayout.setVisibility(0);
-                eraserIcon.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                confirmPaintLayout.setVisibility(View.VISIBLE);
+                eraserIcon.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(paintGuideline);
                 refreshEditorView();
                 break;
@@ -403,13 +402,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 photoEditorView.setInteractive(true);
                 slideDown(toolsRecycler);
                 slideUp(textLayout);
-                saveTextLayout.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                saveTextLayout.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 showTextFragment();
                 break;
             case ToolsAdapter.FILTER:
                 currentTool = toolId;
-                saveControlLayout.setVisibility(8);
+                saveControlLayout.setVisibility(View.GONE);
                 new LoadFilterThumbnailsTask().execute();
                 break;
             case ToolsAdapter.STICKER:
@@ -418,10 +417,10 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 slideDown(toolsRecycler);
                 slideUp(stickerLayout);
                 // Saving stickers leaves the list hidden, so it is shown again here.
-                stickerListWrapper.setVisibility(0);
-                saveStickerLayout.setVisibility(0);
-                stickerAlphaSeekBar.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                stickerListWrapper.setVisibility(View.VISIBLE);
+                saveStickerLayout.setVisibility(View.VISIBLE);
+                stickerAlphaSeekBar.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(stickerLayout);
                 refreshEditorView();
                 break;
@@ -431,8 +430,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 editorManager.container.setFilterEffect(adjustAdapter.defaultParams);
                 slideDown(toolsRecycler);
                 slideUp(adjustLayout);
-                compareAdjustView.setVisibility(0);
-                saveControlLayout.setVisibility(8);
+                compareAdjustView.setVisibility(View.VISIBLE);
+                saveControlLayout.setVisibility(View.GONE);
                 anchorPhotoAbove(adjustLayout);
                 // The chain starts neutral, so every item's bar starts at its default (0.5).
                 for (AdjustAdapter.AdjustItem item : adjustAdapter.items) {
@@ -442,7 +441,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 refreshEditorView();
                 break;
             case ToolsAdapter.EFFECTS:
-                toolsEffectRecycler.setVisibility(0);
+                toolsEffectRecycler.setVisibility(View.VISIBLE);
                 break;
             case ToolsAdapter.CROP: {
                 currentTool = toolId;
@@ -513,7 +512,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // Request 123 returns a picked image. Any result other than RESULT_OK (-1) closes the
         // editor.
         if (requestCode == 123) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bitmap bitmap = null;
                 try (InputStream newInputStream = getContentResolver().openInputStream(data.getData());
                      InputStream exifStream = getContentResolver().openInputStream(data.getData())) {
@@ -573,7 +572,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // Back first hides the effect row. Otherwise it restores the main tool row for the open
         // tool, chosen by the ordinal of currentTool, and sets currentTool back to 1. When
         // currentTool is 0, back does nothing.
-        toolsEffectRecycler.setVisibility(8);
+        toolsEffectRecycler.setVisibility(View.GONE);
         int i = currentTool;
         if (i != 0) {
             try {
@@ -601,9 +600,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                     case 1:
                         slideDown(paintLayout);
                         slideUp(toolsRecycler);
-                        saveControlLayout.setVisibility(0);
-                        eraserIcon.setVisibility(8);
-                        confirmPaintLayout.setVisibility(8);
+                        saveControlLayout.setVisibility(View.VISIBLE);
+                        eraserIcon.setVisibility(View.GONE);
+                        confirmPaintLayout.setVisibility(View.GONE);
                         editorManager.setBrushActive(false);
                         resetLayoutConstraints();
                         // Leaving paint disables the brush and resets the editor holder, so
@@ -621,7 +620,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                             photoEditorView.setHandlingSticker(null);
                         }
                         slideDown(saveTextLayout);
-                        textLayout.setVisibility(8);
+                        textLayout.setVisibility(View.GONE);
                         photoEditorView.setHandlingSticker(null);
                         slideUp(toolsRecycler);
                         photoEditorView.setInteractive(true);
@@ -637,7 +636,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         // An empty filter config removes the preview effect, so a cancelled filter
                         // leaves the image as it was.
                         editorManager.container.setFilterEffect("");
-                        compareFilterView.setVisibility(8);
+                        compareFilterView.setVisibility(View.GONE);
                         filterThumbnails.clear();
                         if (filterRecycler.getAdapter() != null) {
                             filterRecycler.getAdapter().notifyDataSetChanged();
@@ -651,35 +650,35 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         // add button is showing, stickers are discarded and the panel closes.
                         // Otherwise the list reopens and the add button is shown.
                         if (photoEditorView.getStickers().size() <= 0) {
-                            stickerListWrapper.setVisibility(0);
+                            stickerListWrapper.setVisibility(View.VISIBLE);
                             slideUp(toolsRecycler);
                             slideDown(stickerLayout);
-                            addStickerButton.setVisibility(8);
+                            addStickerButton.setVisibility(View.GONE);
                             photoEditorView.setHandlingSticker(null);
                             photoEditorView.setInteractive(true);
                             currentTool = 1;
-                        } else if (addStickerButton.getVisibility() == 0) {
+                        } else if (addStickerButton.getVisibility() == View.VISIBLE) {
                             photoEditorView.getStickers().clear();
-                            addStickerButton.setVisibility(8);
+                            addStickerButton.setVisibility(View.GONE);
                             slideUp(toolsRecycler);
                             slideDown(stickerLayout);
                             photoEditorView.setHandlingSticker(null);
-                            stickerListWrapper.setVisibility(0);
+                            stickerListWrapper.setVisibility(View.VISIBLE);
                             currentTool = 1;
                         } else {
-                            stickerListWrapper.setVisibility(8);
-                            addStickerButton.setVisibility(0);
+                            stickerListWrapper.setVisibility(View.GONE);
+                            addStickerButton.setVisibility(View.VISIBLE);
                         }
-                        stickerListWrapper.setVisibility(0);
+                        stickerListWrapper.setVisibility(View.VISIBLE);
                         currentTool = 1;
                         showSaveControl();
-                        saveStickerLayout.setVisibility(8);
+                        saveStickerLayout.setVisibility(View.GONE);
                         resetLayoutConstraints();
                         refreshEditorView();
                         return;
                     case 13:
                         editorManager.container.setFilterEffect("");
-                        compareAdjustView.setVisibility(8);
+                        compareAdjustView.setVisibility(View.GONE);
                         slideDown(adjustLayout);
                         slideUp(toolsRecycler);
                         showSaveControl();
@@ -689,7 +688,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                         return;
                     case 14:
                         editorManager.container.setFilterEffect("");
-                        compareOverlayView.setVisibility(8);
+                        compareOverlayView.setVisibility(View.GONE);
                         overlayThumbnails.clear();
                         slideUp(toolsRecycler);
                         slideDown(overlayLayout);
@@ -802,13 +801,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 }
             } else if (id == R.id.imageViewSavePaint) {
                 setLoading(true);
-                confirmPaintLayout.setVisibility(8);
+                confirmPaintLayout.setVisibility(View.GONE);
                 runOnUiThread(new UiRunnable(2, this));
                 showSaveControl();
                 currentTool = 1;
             } else if (id == R.id.image_view_save_adjust) {
                 new ApplyFilterTask().execute();
-                compareAdjustView.setVisibility(8);
+                compareAdjustView.setVisibility(View.GONE);
                 slideDown(adjustLayout);
                 slideUp(toolsRecycler);
                 showSaveControl();
@@ -817,7 +816,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 currentTool = 1;
             } else if (id == R.id.image_view_save_filter) {
                 new ApplyFilterTask().execute();
-                compareFilterView.setVisibility(8);
+                compareFilterView.setVisibility(View.GONE);
                 slideDown(filterLayout);
                 slideUp(toolsRecycler);
                 showSaveControl();
@@ -828,7 +827,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 new ApplyFilterTask().execute();
                 slideDown(overlayLayout);
                 slideUp(toolsRecycler);
-                compareOverlayView.setVisibility(8);
+                compareOverlayView.setVisibility(View.GONE);
                 showSaveControl();
                 resetLayoutConstraints();
                 refreshEditorView();
@@ -836,7 +835,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             } else if (id == R.id.image_view_save_text) {
                 photoEditorView.setHandlingSticker(null);
                 photoEditorView.setInteractive(true);
-                saveTextLayout.setVisibility(8);
+                saveTextLayout.setVisibility(View.GONE);
                 if (!photoEditorView.getStickers().isEmpty()) {
                     new SaveStickersTask().execute();
                 }
@@ -849,8 +848,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             } else if (id == R.id.saveSticker) {
                 photoEditorView.setHandlingSticker(null);
                 photoEditorView.setInteractive(true);
-                saveStickerLayout.setVisibility(8);
-                addStickerButton.setVisibility(8);
+                saveStickerLayout.setVisibility(View.GONE);
+                addStickerButton.setVisibility(View.GONE);
                 if (!photoEditorView.getStickers().isEmpty()) {
                     new SaveStickersTask().execute();
                 }
@@ -869,9 +868,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. Flag 1024 is FLAG_FULLSCREEN, set both in value and mask.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_editor);
         MobileAds.initialize(this, new PhotoEditorInitListener());
         loadInterstitialAd();
@@ -881,11 +880,11 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         adView.loadAd(adRequest);
         loadingLayout = findViewById(R.id.relative_layout_loading);
         colorLayout = findViewById(R.id.linLayoutColor);
-        // The loading layout and the invisible (4) editor view remain until an image is loaded.
-        loadingLayout.setVisibility(0);
+        // The loading layout and the invisible editor view remain until an image is loaded.
+        loadingLayout.setVisibility(View.VISIBLE);
         stickerListWrapper = findViewById(R.id.linear_layout_wrapper_sticker_list);
         photoEditorView = findViewById(R.id.photo_editor_view);
-        photoEditorView.setVisibility(4);
+        photoEditorView.setVisibility(View.INVISIBLE);
         toolsRecycler = findViewById(R.id.recycler_view_tools);
         toolsEffectRecycler = findViewById(R.id.recycler_view_tools_effect);
         eraserLayout = findViewById(R.id.linearLayoutEraser);
@@ -912,7 +911,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         eraserLabel = findViewById(R.id.textViewEraser);
         overlaySeekBar = findViewById(R.id.seekbar_overlay);
         stickerAlphaSeekBar = findViewById(R.id.seekbarStickerAlpha);
-        stickerAlphaSeekBar.setVisibility(8);
+        stickerAlphaSeekBar.setVisibility(View.GONE);
         paintLayout = findViewById(R.id.constraintLayoutPaint);
         photoWrapper = findViewById(R.id.relative_layout_wrapper_photo);
         paintIcon = findViewById(R.id.imageViewPaint);
@@ -925,13 +924,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         imageViewSaveFinal.setOnClickListener(new SaveFinalClickListener(1, this));
         compareAdjustView = findViewById(R.id.image_view_compare_adjust);
         compareAdjustView.setOnTouchListener(compareTouchListener);
-        compareAdjustView.setVisibility(8);
+        compareAdjustView.setVisibility(View.GONE);
         compareFilterView = findViewById(R.id.image_view_compare_filter);
         compareFilterView.setOnTouchListener(compareTouchListener);
-        compareFilterView.setVisibility(8);
+        compareFilterView.setVisibility(View.GONE);
         compareOverlayView = findViewById(R.id.image_view_compare_overlay);
         compareOverlayView.setOnTouchListener(compareTouchListener);
-        compareOverlayView.setVisibility(8);
+        compareOverlayView.setVisibility(View.GONE);
         findViewById(R.id.image_view_exit).setOnClickListener(new ExitClickListener(1, this));
         // The panels' close, save and undo/redo buttons all go to onClick(View).
         for (int id : new int[]{R.id.closeSticker, R.id.imageViewClosePaint, R.id.image_view_close_adjust,
@@ -948,7 +947,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         stickerAlphaSeekBar.setOnSeekBarChangeListener(new StickerIntensitySeekBarListener(this));
         addStickerButton = findViewById(R.id.imageViewAddSticker);
-        addStickerButton.setVisibility(8);
+        addStickerButton.setVisibility(View.GONE);
         addStickerButton.setOnClickListener(new PhotoEditorSlideUpClickListener(this));
         addTextButton = findViewById(R.id.addNewText);
         textLayout = findViewById(R.id.relativeLayoutText);
@@ -976,8 +975,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         // The icons are handed over in this list order, with EDIT ahead of ROTATE, not in the
         // order they were built.
         photoEditorView.setIcons(Arrays.asList(toolItem, toolItem2, toolItem3, toolItem5, toolItem4, toolItem6));
-        // -16777216 is 0xFF000000, opaque black.
-        photoEditorView.setBackgroundColor(-16777216);
+        photoEditorView.setBackgroundColor(Color.BLACK);
         photoEditorView.setInteractive(false);
         PhotoEditorView photoEditorView = this.photoEditorView;
         photoEditorView.editable = true;
@@ -996,9 +994,9 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize the layout. It is
+            // SOFT_INPUT_ADJUST_NOTHING keeps the keyboard from resizing the layout. It is
             // set only below Android O.
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         toolsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         toolsRecycler.setAdapter(toolsAdapter);
@@ -1021,17 +1019,17 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         EditorHolder editorHolder = new EditorHolder(editorBuilder);
         this.editorManager = editorHolder;
         editorHolder.listener = this;
-        eraserIcon.setVisibility(8);
+        eraserIcon.setVisibility(View.GONE);
         // The stored keyboard height is reset to 0 on every creation, before the height popup
         // starts reporting.
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", MODE_PRIVATE).edit();
         edit.putInt("height_of_keyboard", 0);
         edit.apply();
         keyboardPopup = new KeyboardHeightPopup(this);
         KeyboardHeightListener listener = new KeyboardHeightListener(this);
         keyboardPopup.callbacks.add(listener);
         ColorSlider colorSlider = findViewById(R.id.color_slider);
-        colorSlider.setSelectorColor(-1);
+        colorSlider.setSelectorColor(Color.WHITE);
         colorSlider.setListener(colorSliderListener);
         // The brush starts with the slider's current colour but stays inactive until the paint
         // tool is opened.
@@ -1066,21 +1064,21 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             }
         }
         toolTabs = findViewById(R.id.tabLayout);
-        TabLayout.Tab h = toolTabs.newTab();
-        h.setText(getResources().getString(R.string.overlay));
-        toolTabs.addTab(h);
-        TabLayout.Tab h2 = toolTabs.newTab();
-        h2.setText(getResources().getString(R.string.light));
-        toolTabs.addTab(h2);
-        TabLayout.Tab h3 = toolTabs.newTab();
-        h3.setText(getResources().getString(R.string.dust));
-        toolTabs.addTab(h3);
-        TabLayout.Tab h4 = toolTabs.newTab();
-        h4.setText(getResources().getString(R.string.gradient));
-        toolTabs.addTab(h4);
-        TabLayout.Tab h5 = toolTabs.newTab();
-        h5.setText(getResources().getString(R.string.mask));
-        toolTabs.addTab(h5);
+        TabLayout.Tab overlayTab = toolTabs.newTab();
+        overlayTab.setText(getResources().getString(R.string.overlay));
+        toolTabs.addTab(overlayTab);
+        TabLayout.Tab lightTab = toolTabs.newTab();
+        lightTab.setText(getResources().getString(R.string.light));
+        toolTabs.addTab(lightTab);
+        TabLayout.Tab dustTab = toolTabs.newTab();
+        dustTab.setText(getResources().getString(R.string.dust));
+        toolTabs.addTab(dustTab);
+        TabLayout.Tab gradientTab = toolTabs.newTab();
+        gradientTab.setText(getResources().getString(R.string.gradient));
+        toolTabs.addTab(gradientTab);
+        TabLayout.Tab maskTab = toolTabs.newTab();
+        maskTab.setText(getResources().getString(R.string.mask));
+        toolTabs.addTab(maskTab);
         toolTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public final void onTabReselected(TabLayout.Tab tab) {
@@ -1092,20 +1090,20 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                 // gradient, mask. They map to toolMode 14, 10, 11, 13 and 12, which must match the
                 // branches in LoadToolThumbnailsTask. Reordering the tabs without updating this
                 // mapping loads the wrong set.
-                int d = tab.getPosition();
-                if (d == 0) {
+                int position = tab.getPosition();
+                if (position == 0) {
                     toolMode = 14;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 1) {
+                } else if (position == 1) {
                     toolMode = 10;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 2) {
+                } else if (position == 2) {
                     toolMode = 11;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 3) {
+                } else if (position == 3) {
                     toolMode = 13;
                     new LoadToolThumbnailsTask().execute();
-                } else if (d == 4) {
+                } else if (position == 4) {
                     toolMode = 12;
                     new LoadToolThumbnailsTask().execute();
                 }
@@ -1155,13 +1153,13 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
     public void slideDown(View view) {
         // The view becomes GONE at once. The animation only plays over the transition.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.startAnimation(slideDownAnimation);
         slideDownAnimation.setAnimationListener(new SlideDownAnimationListener());
     }
 
     public void slideUp(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // A fresh slide-up animation is loaded on each call, unlike slide-down, which reuses one
         // instance.
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
@@ -1476,7 +1474,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                                     FilterConfigs.FILTERS)));
             slideDown(toolsRecycler);
             slideUp(filterLayout);
-            compareFilterView.setVisibility(0);
+            compareFilterView.setVisibility(View.VISIBLE);
             filterSeekBar.setProgress(100);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(rootLayout);
@@ -1629,7 +1627,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
                                 FilterPresetCatalog.OVERLAYS)));
                 slideDown(toolsRecycler);
                 slideUp(overlayLayout);
-                compareOverlayView.setVisibility(0);
+                compareOverlayView.setVisibility(View.VISIBLE);
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(rootLayout);
                 constraintSet.connect(photoWrapper.getId(), 1, rootLayout.getId(), 1);
@@ -1724,8 +1722,8 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             Bitmap[] result = new Bitmap[]{null};
             PhotoEditorView editorView = photoEditorView;
             GenericBitmapHolderListener holderListener = new GenericBitmapHolderListener(result);
-            // The readback is queued only while the GL surface is VISIBLE (0).
-            if (editorView.glSurfaceView.getVisibility() == 0) {
+            // The readback is queued only while the GL surface is VISIBLE.
+            if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                 GlRenderer surfaceView = editorView.glSurfaceView;
                 FilterCallback callback = new FilterCallback(holderListener);
                 surfaceView.queueEvent(new QueueEventRunnable(surfaceView, callback));

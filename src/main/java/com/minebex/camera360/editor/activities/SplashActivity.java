@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,7 +45,7 @@ import java.util.Vector;
 
 /**
  * Splash-color editor: shows the photo on drawingView with a color, gray or tinted backdrop and
- * returns the result through BitmapHolder. Its state lives in static fields that FitClickListener
+ * returns the result through BitmapHolder. Its state lives in static fields that SplashFitClickListener
  * also reads, and onCreate overwrites them, so the latest instance owns them.
  */
 public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
@@ -178,10 +180,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        this.requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_splash);
         // Replaces the process-wide default handler each time this activity is created.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -398,10 +400,10 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
      * Runs for programmatic changes as well as user changes, because fromUser is ignored.
      */
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean fromUser) {
+    public final void onProgressChanged(final SeekBar seekBar, final int value, final boolean fromUser) {
         final int id = seekBar.getId();
         if (id == R.id.seekBarOpacity) {
-            brushView.touchEnabled = false;
+            brushView.sizeMode = false;
             brushView.setShapeRadiusRatio(drawingView.shapeRadiusRatio);
             final BrushShape shape = brushView.shape;
             final int progress = opacitySeekBar.getProgress();
@@ -409,7 +411,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
             // the preview alpha is 100 and the brush opacity is 115.
             shape.alphaTarget.setAlpha(progress);
             brushView.invalidate();
-            drawingView.opacity = n + 15;
+            drawingView.opacity = value + 15;
             drawingView.updateBrush();
         } else if (id == R.id.seekBarSize) {
             Log.wtf("radious :", sizeSeekBar.getProgress() + "");

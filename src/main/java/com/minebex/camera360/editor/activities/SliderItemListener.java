@@ -6,5 +6,5 @@ import app.editor.adapter.HomeSlideAdapter;
  * Implements HomeSlideAdapter.OnSlideClickListener with no members. It is set on the slider adapter
  * in onCreate.
  */
-public final class OptionListener implements HomeSlideAdapter.OnSlideClickListener {
+public final class SliderItemListener implements HomeSlideAdapter.OnSlideClickListener {
 }
