@@ -47,7 +47,7 @@ import clicklisteners.SaveFinalClickListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ut;
+import icons.AlignHorizontallyIconEvent;
 import com.google.android.material.tabs.TabLayout;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.Editor.BrushEditorView;
@@ -972,7 +972,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         toolItem5.action = new androidx.activity.m_2();
         Drawable load6 = ContextCompat.getDrawable(this, R.drawable.ic_outline_center);
         ToolItem toolItem6 = new ToolItem(load6, 2, "ALIGN_HORIZONTALLY");
-        toolItem6.action = new ut();
+        toolItem6.action = new AlignHorizontallyIconEvent();
         // The icons are handed over in this list order, with EDIT ahead of ROTATE, not in the
         // order they were built.
         photoEditorView.setIcons(Arrays.asList(toolItem, toolItem2, toolItem3, toolItem5, toolItem4, toolItem6));

@@ -1,15 +1,11 @@
-package com.google.android.gms.internal.ads;
+package icons;
 
 import android.view.MotionEvent;
 
-import icons.IconTouchListener;
 import sticker.StickerManager;
 
-/**
- * The app's own ALIGN_HORIZONTALLY icon (not ads code; PhotoEditorActivity names it so): centres
- * the selected sticker horizontally on the view.
- */
-public class ut implements IconTouchListener {
+/** ALIGN_HORIZONTALLY icon: centres the selected sticker horizontally on the view. */
+public class AlignHorizontallyIconEvent implements IconTouchListener {
     @Override
     public void onTouchDown(StickerManager view, MotionEvent event) {
     }
