@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
-import db.DrawableSelectedEvent;
+import sticker.DrawableSticker;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // The cast holds because the constructor only accepts a PhotoEditorActivity as the
             // listener.
             PhotoEditorActivity photoEditorActivity = ((PhotoEditorActivity) onStickerSelectedListener);
-            photoEditorActivity.photoEditorView.addSticker(new DrawableSelectedEvent(new BitmapDrawable(photoEditorActivity.getResources(), bitmap)));
+            photoEditorActivity.photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(photoEditorActivity.getResources(), bitmap)));
             // The sticker is added first, then the list slides down and addStickerButton becomes
             // visible (0 is View.VISIBLE).
             photoEditorActivity.slideDown(photoEditorActivity.stickerListWrapper);

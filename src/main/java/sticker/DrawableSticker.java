@@ -1,17 +1,15 @@
-package db;
+package sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import sticker.Sticker;
-
 /**
  * A picture sticker: the drawable the user picked from the sticker list, drawn at its own size.
  */
-public class DrawableSelectedEvent extends Sticker {
+public class DrawableSticker extends Sticker {
     public final Drawable drawable;
 
-    public DrawableSelectedEvent(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 
