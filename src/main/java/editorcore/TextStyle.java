@@ -6,7 +6,7 @@ import fonts.FontStyles;
 
 /**
  * Everything the text editor sets for one text sticker. TextEditorFragment and its adapters write
- * it; StickerAddAction draws from it.
+ * it; TextSticker draws from it.
  */
 public class TextStyle {
     public String text;

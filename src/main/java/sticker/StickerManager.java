@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import editorcore.StickerAddAction;
 import stickericons.ToolItem;
 
 /**
@@ -79,7 +78,7 @@ public class StickerManager extends RelativeLayout {
             float width = sticker.getWidth();
             float height = sticker.getHeight();
             float scale;
-            if (sticker instanceof StickerAddAction) {
+            if (sticker instanceof TextSticker) {
                 // Text keeps the size the editor showed unless it is wider than the view.
                 scale = Math.min(1f, viewWidth / width);
             } else {
@@ -128,7 +127,7 @@ public class StickerManager extends RelativeLayout {
      * sticker gets EDIT and ROTATE, any other sticker FLIP and ZOOM.
      */
     public List<ToolItem> getIconsFor(Sticker sticker) {
-        boolean text = sticker instanceof StickerAddAction;
+        boolean text = sticker instanceof TextSticker;
         List<ToolItem> result = new ArrayList<>();
         for (ToolItem icon : icons) {
             if (text && ("FLIP".equals(icon.name) || "ZOOM".equals(icon.name))) {

@@ -20,7 +20,7 @@ import app.editor.adapter.ToolsAdapter;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
-import editorcore.StickerAddAction;
+import sticker.TextSticker;
 import fonts.FontStyles;
 
 import org.junit.Before;
@@ -111,7 +111,7 @@ public class TextScreenTest {
         click(text, R.id.image_view_save_change);
         assertFalse(showing(text));
         assertEquals(1, editor.photoEditorView.getStickers().size());
-        StickerAddAction sticker = (StickerAddAction) editor.photoEditorView.getStickers().get(0);
+        TextSticker sticker = (TextSticker) editor.photoEditorView.getStickers().get(0);
         assertEquals("Hello", sticker.textStyle.text);
         assertEquals("36.ttf", sticker.textStyle.fontName);
     }

@@ -31,7 +31,7 @@ import com.minebex.camera360.R;
 import com.minebex.camera360.editor.Editor.BrushEditorView;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
-import editorcore.StickerAddAction;
+import sticker.TextSticker;
 import editordialogs.SplashDialog;
 import editordialogs.SquareDialog;
 import filters.FilterConfigs;
@@ -301,7 +301,7 @@ public class ToolRowTest {
         settle();
         assertEquals(1, editor.photoEditorView.getStickers().size());
         // The EDIT icon (right-top on text) reopens the editor on the sticker's style; saving replaces the sticker.
-        StickerAddAction text = (StickerAddAction) editor.photoEditorView.getStickers().get(0);
+        TextSticker text = (TextSticker) editor.photoEditorView.getStickers().get(0);
         tapIcon(text, 1);
         assertSame(text.textStyle, editor.textFragmentHolder.textStyle);
         editor.textFragmentHolder.editText.setText("Bye");

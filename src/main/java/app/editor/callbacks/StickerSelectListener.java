@@ -4,7 +4,7 @@ import com.minebex.camera360.editor.Editor.PhotoEditorView;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import app.cropper.TextEditorFragment;
-import editorcore.StickerAddAction;
+import sticker.TextSticker;
 import editorcore.TextStyle;
 import sticker.Sticker;
 import sticker.StickerManager;
@@ -21,15 +21,15 @@ public final class StickerSelectListener implements StickerManager.StickerListen
 
   @Override
   public void onStickerSelected(Sticker sticker) {
-    // Only StickerAddAction stickers open the editor. Other stickers are ignored.
-    if (!(sticker instanceof StickerAddAction)) {
+    // Only text stickers open the editor. Other stickers are ignored.
+    if (!(sticker instanceof TextSticker)) {
       return;
     }
     // The sticker is hidden while it is being edited, and the selection is cleared.
     sticker.visible = false;
     PhotoEditorActivity self = this.activity;
     self.photoEditorView.setHandlingSticker(null);
-    StickerAddAction addAction = (StickerAddAction) sticker;
+    TextSticker addAction = (TextSticker) sticker;
     TextEditorFragment frag = new TextEditorFragment();
     frag.textStyle = addAction.textStyle;
     frag.show(self.getSupportFragmentManager(), "TextFragment");
@@ -52,7 +52,7 @@ public final class StickerSelectListener implements StickerManager.StickerListen
         // Saving replaces the last handled sticker with a new one in the new style; it does not
         // edit the old sticker.
         act.photoEditorView.getStickers().remove(act.photoEditorView.getLastHandlingSticker());
-        act.photoEditorView.addSticker(new StickerAddAction(act, style));
+        act.photoEditorView.addSticker(new TextSticker(act, style));
       }
     };
   }

@@ -68,7 +68,7 @@ import app.editor.adapter.ToolsAdapter;
 import editorcore.EditorHolder;
 import editorcore.EditorListener;
 import editorcore.FilterCallback;
-import editorcore.StickerAddAction;
+import sticker.TextSticker;
 import editorcore.StrokeListener;
 import editorcore.TextStyle;
 import app.cropper.CropFragment;
@@ -336,7 +336,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
 
             @Override
             public final void onSave(TextStyle textInfo) {
-                photoEditorView.addSticker(new StickerAddAction(getApplicationContext(), textInfo));
+                photoEditorView.addSticker(new TextSticker(getApplicationContext(), textInfo));
             }
         };
     }

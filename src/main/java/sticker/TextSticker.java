@@ -1,4 +1,4 @@
-package editorcore;
+package sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -7,20 +7,20 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import editorcore.TextStyle;
 import font.FontUtils;
-import sticker.Sticker;
 import util.DensityUtil;
 
 /**
  * A text sticker. It lays its TextStyle out the way the text editor's preview shows it (font, size,
  * colour and opacity, shadow, shader, background, padding, alignment) and draws that.
  */
-public class StickerAddAction extends Sticker {
+public class TextSticker extends Sticker {
     public final Context context;
     public final TextStyle textStyle;
     public final TextView textView;
 
-    public StickerAddAction(Context context, TextStyle textStyle) {
+    public TextSticker(Context context, TextStyle textStyle) {
         this.context = context;
         this.textStyle = textStyle;
         this.textView = new TextView(context);
