@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity {
      */
     public final int cameraRequestCode = 100;
 
-    public final b8.k_2 clickListener = new b8.k_2(1, this);
+    public final clicklisteners.HomeTileClickListener clickListener = new clicklisteners.HomeTileClickListener(1, this);
     public ConsentForm consentForm;
 
     @Override

@@ -1,4 +1,4 @@
-package b8;
+package clicklisteners;
 
 import android.Manifest;
 import android.os.Build;
@@ -35,11 +35,11 @@ import app.editor.callbacks.HomePermissionErrorMessage;
  * for the permissions through Dexter with its listener (a request Dexter refuses puts the flags
  * back); the camera tile asks for the camera, the collage tile opens the in-app gallery.
  */
-public final class k_2 implements View.OnClickListener {
+public final class HomeTileClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public k_2(int kind, Object target) {
+    public HomeTileClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
