@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 /**
- * Work posted to run after layout. Kind 3: the editor's refresh — the photo view is sized to the
- * image's aspect ratio inside its wrapper, shown, and the loading state ends.
+ * Work posted to the main thread or to run after layout. Kind 3: the editor's refresh — the photo
+ * view is sized to the image's aspect ratio inside its wrapper, shown, and the loading state ends.
+ * Kinds 1 and 2, posted by the home screen before it opens the editor with a camera photo and
+ * after every picker or camera result, do nothing.
  */
 public final class PostRunnable implements Runnable {
     private final int kind;

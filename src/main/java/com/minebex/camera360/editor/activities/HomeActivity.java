@@ -328,7 +328,7 @@ public class HomeActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.e_2(2, this));
+        new Handler(Looper.getMainLooper()).post(new postrunnables.PostRunnable(2, this));
         // The temp bitmap and the cached mask file are cleared on every result, whether it
         // succeeded or not.
         ImageCacheUtil.saveCroppedBitmap(this, null);
@@ -339,7 +339,7 @@ public class HomeActivity extends BaseActivity {
             if (photoPicker == null) {
                 photoPicker = new PhotoPicker(this);
             }
-            new Handler(Looper.getMainLooper()).post(new d0.a_2(1, this));
+            new Handler(Looper.getMainLooper()).post(new postrunnables.PostRunnable(1, this));
             Intent intent1 = new Intent(getApplicationContext(), PhotoEditorActivity.class);
             intent1.putExtra("SELECTED_PHOTOS", photoPicker.photoPath);
             startActivity(intent1);
