@@ -3,8 +3,6 @@ package app.sidesheet;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.fragment.app.t0_2;
-
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import f0.h_2;
@@ -38,7 +36,7 @@ public final class SheetStateAction implements AccessibilityViewCommand {
         // States 1 and 2 are rejected here as well, so a bad state fails when the action is
         // performed.
         if (state == 1 || state == 2) {
-            throw new IllegalArgumentException(t0_2.b(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException("STATE_" + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
         Reference reference = sheet.n;
         // With no live view reference, the state is applied directly.

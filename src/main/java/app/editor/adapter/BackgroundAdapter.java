@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -53,7 +52,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
         }
         backgroundViewHolder.selectedBorder.setVisibility(i2);
         Context context = this.context;
-        String url = t0_2.b(new StringBuilder("file:///android_asset/background/"), this.names.get(i), ".webp");
+        String url = "file:///android_asset/background/" + this.names.get(i) + ".webp";
         ((RequestBuilder) Glide.with(context).load(url).centerCrop()).into(backgroundViewHolder.imageView);
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -79,7 +78,7 @@ public final class BorderAdapter2 extends RecyclerView.Adapter {
         // 0 is View.VISIBLE and 8 is View.GONE, so only the row at selectedPosition shows its
         // frame.
         borderViewHolder.selectionFrame.setVisibility(i == this.selectedPosition ? 0 : 8);
-        String str = t0_2.b(new StringBuilder("file:///android_asset/card/"), this.items.get(i), ".webp");
+        String str = "file:///android_asset/card/" + this.items.get(i) + ".webp";
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(str).centerCrop();
         requestBuilder.into(borderViewHolder.thumbnail);
     }

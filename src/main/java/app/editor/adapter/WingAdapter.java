@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -52,7 +51,7 @@ public final class WingAdapter extends RecyclerView.Adapter<WingAdapter.WingView
         Context context = this.context;
         // Entries in names are bare names. The wing/icon asset folder and the .webp suffix are
         // added here.
-        String url = t0_2.b(new StringBuilder("file:///android_asset/wing/icon/"), this.names.get(i), ".webp");
+        String url = "file:///android_asset/wing/icon/" + this.names.get(i) + ".webp";
         ((RequestBuilder) Glide.with(context).load(url).centerCrop()).into(wingViewHolder.imageView);
     }
 
