@@ -364,9 +364,9 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         ConstraintAnchor baselineAnchor;
         // Both axes start as unresolved. Only an axis that passes its check below is pinned and
         // marked resolved.
-        widget.mHorizontalResolution = -1;
-        widget.mVerticalResolution = -1;
-        if (container.getDimensionBehaviour(0) != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.getDimensionBehaviour(0) == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        widget.mHorizontalResolution = ConstraintWidget.UNKNOWN;
+        widget.mVerticalResolution = ConstraintWidget.UNKNOWN;
+        if (container.getDimensionBehaviour(ConstraintWidget.HORIZONTAL) != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.getDimensionBehaviour(ConstraintWidget.HORIZONTAL) == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             ConstraintAnchor leftAnchor = widget.getAnchor(ConstraintAnchor.Type.LEFT);
             int left = leftAnchor.mMargin;
             // The span runs from the left margin to the container width minus the right margin.
@@ -390,7 +390,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         }
         // Returns before the vertical pass when that axis does not qualify; the horizontal result
         // is kept either way.
-        if (container.getDimensionBehaviour(1) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT || widget.getDimensionBehaviour(1) != ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        if (container.getDimensionBehaviour(ConstraintWidget.VERTICAL) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT || widget.getDimensionBehaviour(ConstraintWidget.VERTICAL) != ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             return;
         }
         ConstraintAnchor topAnchor = widget.getAnchor(ConstraintAnchor.Type.TOP);
@@ -401,7 +401,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         system.createObjectVariable(bottomAnchor);
         system.addEquality(widget.getAnchor(ConstraintAnchor.Type.TOP).getSolverVariable(), top);
         system.addEquality(widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getSolverVariable(), bottom);
-        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
             ConstraintAnchor baseline = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
             system.createObjectVariable(baseline);
             baselineAnchor = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
@@ -464,11 +464,11 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         if (currentUid == myUid && ObjectsCompat.equals(currentPackageName, packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 AppOpsManager manager = context.getSystemService(AppOpsManager.class);
-                mode = manager == null ? 1 : manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
+                mode = manager == null ? AppOpsManager.MODE_IGNORED : manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29+, only when the calling uid is allowed is the op checked again for
                 // this app's own uid and op package. Both checks must pass.
                 if (mode == 0) {
-                    mode = manager == null ? 1 : manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
+                    mode = manager == null ? AppOpsManager.MODE_IGNORED : manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
                 mode = AppOpsManagerCompat.noteProxyOp(context, op, packageName);
