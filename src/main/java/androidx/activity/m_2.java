@@ -635,13 +635,10 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     public void onTouchDown(StickerManager view, MotionEvent ev) {
     }
 
-    /**
-     * The listener is cast to StickerManager.StickerListener, so any other listener type throws
-     * ClassCastException.
-     */
+    /** EDIT icon: hands the selected sticker to the view's listener for editing. */
     @Override
     public void onTouchUp(StickerManager view, MotionEvent ev) {
-        ((StickerManager.StickerListener) view.stickerListener).onStickerSelected(view.handlingSticker);
+        view.stickerListener.onStickerSelected(view.handlingSticker);
     }
 
     @Override
