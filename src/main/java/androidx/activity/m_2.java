@@ -217,7 +217,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         int[] values = {1, 2, 3, 4, 5, 6};
         for (int index = 0; index < 6; index++) {
             int value = values[index];
-            if ((value - 1 == i ? 1 : null) != null) {
+            if (value - 1 == i) {
                 return value;
             }
         }
