@@ -32,7 +32,6 @@ import debuglog.DebugLogClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import flags.FlagRegistry;
 import flags.FlagSupplier;
 
 import coroutines.ExceptionHandler;
@@ -616,7 +615,6 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
 
     @Override
     public Object getSettings() {
-        List list = FlagRegistry.entries;
         return pa_2.p.a().a();
     }
 
