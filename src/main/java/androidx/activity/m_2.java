@@ -22,8 +22,9 @@ import com.google.android.gms.internal.measurement.pa_2;
 import com.onesignal.m3_2;
 import com.onesignal.y1_2;
 
-import loading.LoadedResource;
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 
@@ -47,7 +48,7 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 import sticker.StickerManager;
 
 public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListener,
-        y1_2, SuccessContinuation, transcoding.Transcoder, FlagSupplier, state.Resettable {
+        y1_2, SuccessContinuation, ResourceTranscoder, FlagSupplier, state.Resettable {
     public static final m_2 defaultInstance = new m_2();
     public static final m_2 sharedInstance    = new m_2();
     public static final m_2 cachedInstance    = new m_2();
@@ -644,8 +645,8 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
     @Override
-    public LoadedResource onWindowInsets(LoadedResource windowInsets, LoadOptions relativePadding) {
-        return windowInsets;
+    public Resource transcode(Resource toTranscode, Options options) {
+        return toTranscode;
     }
 
     public void logError(String str) {
