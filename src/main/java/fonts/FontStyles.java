@@ -3,9 +3,6 @@ package fonts;
 import java.util.ArrayList;
 
 /**
- * (In package font, not "fonts": a top-level "fonts" folder on the class path hides the font files
- * Robolectric's native graphics loads from its "fonts/" resource.)
- *
  * The text editor's shadow presets, in the order the shadow grid shows them. The first one has
  * no shadow.
  */
