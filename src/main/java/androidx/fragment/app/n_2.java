@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Collections;
 import java.util.List;
 
-/** The app's small outlined helpers under the name its files call them by. */
+/** Small shared helpers: colouring a tab label, adding several items to a list. */
 public final class n_2 {
     private n_2() {
     }
