@@ -68,7 +68,7 @@ public class EditorHolder implements StrokeListener {
     }
 
     /** Puts the brush into eraser mode. */
-    public void apply() {
+    public void brushEraser() {
         if (brushView != null) {
             brushView.setEraserMode(true);
         }

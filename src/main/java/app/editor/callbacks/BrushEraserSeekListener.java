@@ -43,6 +43,6 @@ public final class BrushEraserSeekListener implements SeekBar.OnSeekBarChangeLis
   public final void onStopTrackingTouch(final SeekBar seekBar)
   {
     // Applied once per drag, on release, not on every change.
-    this.editorActivity.editorManager.apply();
+    this.editorActivity.editorManager.brushEraser();
   }
 }

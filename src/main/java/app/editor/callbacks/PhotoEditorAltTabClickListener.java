@@ -33,7 +33,7 @@ public final class PhotoEditorAltTabClickListener implements View.OnClickListene
     this.editorActivity.paintLabel.setTextColor(ContextCompat.getColor(editorActivity, R.color.black));
     this.editorActivity.neonLabel.setTextColor(ContextCompat.getColor(editorActivity, R.color.black));
     // toolMode is left as it was here, unlike the draw tab, which sets it to 2.
-    this.editorActivity.editorManager.apply();
+    this.editorActivity.editorManager.brushEraser();
     // The eraser bar goes back to 20 every time this tab is chosen.
     this.editorActivity.eraserSizeSeekBar.setProgress(20);
   }
