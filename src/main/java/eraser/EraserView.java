@@ -25,9 +25,9 @@ import java.util.List;
  * The background eraser. It shows the imported image fitted into the space its parent gives it and
  * edits a copy of it: MODE 1 erases along the finger, 4 restores the imported pixels, 3 cuts with a
  * lasso (inside or outside), 2 erases the area of similar colour around a tapped point, 0 leaves
- * touches to the parent (zoom). Every edit is one history step (paths and sizeHistory, in step);
- * currentIndex is the last applied step, -1 for none. The brush point sits offset pixels above the
- * finger.
+ * touches to the parent (zoom). Every edit is one history step, kept at the same index in paths
+ * and steps; currentIndex is the last applied step, -1 for none. The brush point sits offset
+ * pixels above the finger.
  */
 public class EraserView extends View {
 
@@ -67,7 +67,7 @@ public class EraserView extends View {
 
     public Bitmap baseBitmap;
     public final ArrayList<Path> paths = new ArrayList<>();
-    public final List<Step> sizeHistory = new ArrayList<>();
+    public final List<Step> steps = new ArrayList<>();
     public int currentIndex = -1;
     public boolean touched;
     public UndoRedoListener undoRedoListener;
@@ -179,7 +179,7 @@ public class EraserView extends View {
     /** Replays the history steps 0..currentIndex on the image shown. */
     public void redrawHistory() {
         for (int i = 0; i <= currentIndex && i < paths.size(); i++) {
-            apply(paths.get(i), sizeHistory.get(i));
+            apply(paths.get(i), steps.get(i));
         }
         invalidate();
     }
@@ -212,10 +212,10 @@ public class EraserView extends View {
     private void addStep(Path path, Step step) {
         while (paths.size() > currentIndex + 1) {
             paths.remove(paths.size() - 1);
-            sizeHistory.remove(sizeHistory.size() - 1);
+            steps.remove(steps.size() - 1);
         }
         paths.add(path);
-        sizeHistory.add(step);
+        steps.add(step);
         currentIndex = paths.size() - 1;
         touched = true;
         if (undoRedoListener != null) {
@@ -313,8 +313,8 @@ public class EraserView extends View {
 
         @Override
         protected void onPostExecute(byte[] region) {
-            if (region != null && currentIndex >= 0 && sizeHistory.get(currentIndex).mode == MODE_AUTO) {
-                sizeHistory.get(currentIndex).region = region;
+            if (region != null && currentIndex >= 0 && steps.get(currentIndex).mode == MODE_AUTO) {
+                steps.get(currentIndex).region = region;
                 setImageBitmap(baseBitmap);
                 redrawHistory();
             }

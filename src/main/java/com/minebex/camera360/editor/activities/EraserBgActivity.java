@@ -137,13 +137,13 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                                             eraserView.redrawHistory();
                                             if (eraserView.undoRedoListener != null) {
                                                 ((EraserUndoRedoListener) eraserView.undoRedoListener).updateUndoIcon(eraserView.currentIndex + 1, true);
-                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), true);
+                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.steps.size() - (eraserView.currentIndex + 1), true);
                                             }
                                             // When the new index is the last entry, nothing is
                                             // left to redo, so the redo control is reported as
                                             // disabled.
                                             if (eraserView.currentIndex + 1 >= paths.size() && eraserView.undoRedoListener != null) {
-                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), false);
+                                                ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.steps.size() - (eraserView.currentIndex + 1), false);
                                             }
                                         }
                                     }
@@ -186,13 +186,13 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                                     if (eraserView.currentIndex >= 0) {
                                         // With 3 entries and index 2, undo moves to index 1 and
                                         // reports 2 undoable steps and 1 redoable step. The redo
-                                        // count is sizeHistory.size() minus (index + 1).
+                                        // count is steps.size() minus (index + 1).
                                         eraserView.currentIndex--;
                                         eraserView.redrawHistory();
                                         Log.i("testings", " Curindx " + eraserView.currentIndex + "  " + paths.size());
                                         if (eraserView.undoRedoListener != null) {
                                             ((EraserUndoRedoListener) eraserView.undoRedoListener).updateUndoIcon(eraserView.currentIndex + 1, true);
-                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.sizeHistory.size() - (eraserView.currentIndex + 1), true);
+                                            ((EraserUndoRedoListener) eraserView.undoRedoListener).updateRedoIcon(eraserView.steps.size() - (eraserView.currentIndex + 1), true);
                                         }
                                         // Reaching -1 means the image is back at its base state,
                                         // so the undo control is reported as disabled.
