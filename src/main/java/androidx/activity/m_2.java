@@ -484,11 +484,11 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
     public static int dipToPixels(Context context, float dip) {
-        return (int) TypedValue.applyDimension(1, dip, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static int dipToPixelsSystem(int i) {
-        return (int) TypedValue.applyDimension(1, i, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, Resources.getSystem().getDisplayMetrics());
     }
 
     public static final boolean hasFlags(int value, int flags) {
