@@ -24,21 +24,20 @@ public class TextSticker extends Sticker {
         this.context = context;
         this.textStyle = textStyle;
         this.textView = new TextView(context);
-        TextView view = textView;
-        view.setText(textStyle.text);
-        view.setTextSize(textStyle.textSize);
-        view.setTextColor(Color.argb(textStyle.textAlpha, Color.red(textStyle.textColor), Color.green(textStyle.textColor),
+        textView.setText(textStyle.text);
+        textView.setTextSize(textStyle.textSize);
+        textView.setTextColor(Color.argb(textStyle.textAlpha, Color.red(textStyle.textColor), Color.green(textStyle.textColor),
                 Color.blue(textStyle.textColor)));
-        view.setTextAlignment(textStyle.textAlign);
+        textView.setTextAlignment(textStyle.textAlign);
         if (textStyle.fontName != null) {
-            FontUtils.applyFont(context, view, textStyle.fontName);
+            FontUtils.applyFont(context, textView, textStyle.fontName);
         }
         if (textStyle.shadow != null) {
-            view.setShadowLayer(textStyle.shadow.shadowRadius, textStyle.shadow.shadowDx, textStyle.shadow.shadowDy,
+            textView.setShadowLayer(textStyle.shadow.shadowRadius, textStyle.shadow.shadowDx, textStyle.shadow.shadowDy,
                     textStyle.shadow.shadowColor);
         }
         if (textStyle.shader != null) {
-            view.getPaint().setShader(textStyle.shader);
+            textView.getPaint().setShader(textStyle.shader);
         }
         if (textStyle.showBackground) {
             int background = Color.argb(textStyle.backgroundAlpha, Color.red(textStyle.backgroundColor),
@@ -46,13 +45,13 @@ public class TextSticker extends Sticker {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(DensityUtil.dipToPixels(context, textStyle.backgroundRadius));
             drawable.setColor(background);
-            view.setBackground(drawable);
+            textView.setBackground(drawable);
         }
         int side = DensityUtil.dipToPixels(context, textStyle.paddingWidth);
-        view.setPadding(side, textStyle.paddingHeight, side, textStyle.paddingHeight);
+        textView.setPadding(side, textStyle.paddingHeight, side, textStyle.paddingHeight);
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(unspecified, unspecified);
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        textView.measure(unspecified, unspecified);
+        textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
     }
 
     @Override
