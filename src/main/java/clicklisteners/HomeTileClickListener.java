@@ -50,7 +50,7 @@ public final class HomeTileClickListener implements View.OnClickListener {
             return;
         }
         HomeActivity home = (HomeActivity) target;
-        boolean newPicker = Build.VERSION.SDK_INT >= 33;
+        boolean newPicker = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         int id = view.getId();
         if (id == R.id.relativeLayoutEditor) {
             check(home, newPicker ? new PickImagesChooserListener(home) : new PickImageChooserListener(home),
@@ -65,7 +65,7 @@ public final class HomeTileClickListener implements View.OnClickListener {
             check(home, newPicker ? new PickImagesTertiaryListener(home) : new PickImageTertiaryListener(home),
                     select(home, 0, 0, 6, new HomePermissionErrorAlert(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutCamera) {
-            String[] permissions = Build.VERSION.SDK_INT >= 29
+            String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     ? new String[]{Manifest.permission.CAMERA}
                     : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             check(home, new CameraCapturePermissionListener(home), new HomePermissionErrorListener(home), permissions);
