@@ -462,7 +462,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         String currentPackageName = context.getPackageName();
         int mode;
         if (currentUid == myUid && ObjectsCompat.equals(currentPackageName, packageName)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppOpsManager manager = context.getSystemService(AppOpsManager.class);
                 mode = manager == null ? AppOpsManager.MODE_IGNORED : manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29+, only when the calling uid is allowed is the op checked again for
