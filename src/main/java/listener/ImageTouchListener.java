@@ -21,9 +21,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
     private float startSpan;
     private float startScale;
 
-    public ImageTouchListener(Activity activity, Boolean scaleEnabled) {
+    public ImageTouchListener(Activity activity, boolean scaleEnabled) {
         this.activity = activity;
-        this.scaleEnabled = scaleEnabled != null && scaleEnabled;
+        this.scaleEnabled = scaleEnabled;
     }
 
     @Override
