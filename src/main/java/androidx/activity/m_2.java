@@ -22,8 +22,9 @@ import com.google.android.gms.internal.measurement.pa_2;
 import com.onesignal.m3_2;
 import com.onesignal.y1_2;
 
-import loading.LoadedResource;
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 
@@ -32,7 +33,6 @@ import debuglog.DebugLogClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import flags.FlagRegistry;
 import flags.FlagSupplier;
 
 import coroutines.ExceptionHandler;
@@ -48,7 +48,7 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 import sticker.StickerManager;
 
 public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListener,
-        y1_2, SuccessContinuation, transcoding.Transcoder, FlagSupplier, state.Resettable {
+        y1_2, SuccessContinuation, ResourceTranscoder, FlagSupplier, state.Resettable {
     public static final m_2 defaultInstance = new m_2();
     public static final m_2 sharedInstance    = new m_2();
     public static final m_2 cachedInstance    = new m_2();
@@ -217,7 +217,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         int[] values = {1, 2, 3, 4, 5, 6};
         for (int index = 0; index < 6; index++) {
             int value = values[index];
-            if ((value - 1 == i ? 1 : null) != null) {
+            if (value - 1 == i) {
                 return value;
             }
         }
@@ -364,9 +364,9 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         ConstraintAnchor baselineAnchor;
         // Both axes start as unresolved. Only an axis that passes its check below is pinned and
         // marked resolved.
-        widget.mHorizontalResolution = -1;
-        widget.mVerticalResolution = -1;
-        if (container.getDimensionBehaviour(0) != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.getDimensionBehaviour(0) == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        widget.mHorizontalResolution = ConstraintWidget.UNKNOWN;
+        widget.mVerticalResolution = ConstraintWidget.UNKNOWN;
+        if (container.getDimensionBehaviour(ConstraintWidget.HORIZONTAL) != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.getDimensionBehaviour(ConstraintWidget.HORIZONTAL) == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             ConstraintAnchor leftAnchor = widget.getAnchor(ConstraintAnchor.Type.LEFT);
             int left = leftAnchor.mMargin;
             // The span runs from the left margin to the container width minus the right margin.
@@ -390,7 +390,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         }
         // Returns before the vertical pass when that axis does not qualify; the horizontal result
         // is kept either way.
-        if (container.getDimensionBehaviour(1) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT || widget.getDimensionBehaviour(1) != ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        if (container.getDimensionBehaviour(ConstraintWidget.VERTICAL) == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT || widget.getDimensionBehaviour(ConstraintWidget.VERTICAL) != ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             return;
         }
         ConstraintAnchor topAnchor = widget.getAnchor(ConstraintAnchor.Type.TOP);
@@ -401,7 +401,7 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         system.createObjectVariable(bottomAnchor);
         system.addEquality(widget.getAnchor(ConstraintAnchor.Type.TOP).getSolverVariable(), top);
         system.addEquality(widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getSolverVariable(), bottom);
-        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+        if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
             ConstraintAnchor baseline = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
             system.createObjectVariable(baseline);
             baselineAnchor = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
@@ -462,13 +462,13 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
         String currentPackageName = context.getPackageName();
         int mode;
         if (currentUid == myUid && ObjectsCompat.equals(currentPackageName, packageName)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppOpsManager manager = context.getSystemService(AppOpsManager.class);
-                mode = manager == null ? 1 : manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
+                mode = manager == null ? AppOpsManager.MODE_IGNORED : manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29+, only when the calling uid is allowed is the op checked again for
                 // this app's own uid and op package. Both checks must pass.
                 if (mode == 0) {
-                    mode = manager == null ? 1 : manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
+                    mode = manager == null ? AppOpsManager.MODE_IGNORED : manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
                 mode = AppOpsManagerCompat.noteProxyOp(context, op, packageName);
@@ -484,11 +484,11 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
     public static int dipToPixels(Context context, float dip) {
-        return (int) TypedValue.applyDimension(1, dip, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static int dipToPixelsSystem(int i) {
-        return (int) TypedValue.applyDimension(1, i, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, Resources.getSystem().getDisplayMetrics());
     }
 
     public static final boolean hasFlags(int value, int flags) {
@@ -616,7 +616,6 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
 
     @Override
     public Object getSettings() {
-        List list = FlagRegistry.entries;
         return pa_2.p.a().a();
     }
 
@@ -635,13 +634,10 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     public void onTouchDown(StickerManager view, MotionEvent ev) {
     }
 
-    /**
-     * The listener is cast to StickerManager.StickerListener, so any other listener type throws
-     * ClassCastException.
-     */
+    /** EDIT icon: hands the selected sticker to the view's listener for editing. */
     @Override
     public void onTouchUp(StickerManager view, MotionEvent ev) {
-        ((StickerManager.StickerListener) view.stickerListener).onStickerSelected(view.handlingSticker);
+        view.stickerListener.onStickerSelected(view.handlingSticker);
     }
 
     @Override
@@ -649,8 +645,8 @@ public class m_2 implements com.bumptech.glide.manager.h_2, icons.IconTouchListe
     }
 
     @Override
-    public LoadedResource onWindowInsets(LoadedResource windowInsets, LoadOptions relativePadding) {
-        return windowInsets;
+    public Resource transcode(Resource toTranscode, Options options) {
+        return toTranscode;
     }
 
     public void logError(String str) {

@@ -1,4 +1,4 @@
-package b8;
+package clicklisteners;
 
 import android.Manifest;
 import android.os.Build;
@@ -35,11 +35,11 @@ import app.editor.callbacks.HomePermissionErrorMessage;
  * for the permissions through Dexter with its listener (a request Dexter refuses puts the flags
  * back); the camera tile asks for the camera, the collage tile opens the in-app gallery.
  */
-public final class k_2 implements View.OnClickListener {
+public final class HomeTileClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public k_2(int kind, Object target) {
+    public HomeTileClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -50,7 +50,7 @@ public final class k_2 implements View.OnClickListener {
             return;
         }
         HomeActivity home = (HomeActivity) target;
-        boolean newPicker = Build.VERSION.SDK_INT >= 33;
+        boolean newPicker = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         int id = view.getId();
         if (id == R.id.relativeLayoutEditor) {
             check(home, newPicker ? new PickImagesEditorListener(home) : new PickImageEditorListener(home),
@@ -65,7 +65,7 @@ public final class k_2 implements View.OnClickListener {
             check(home, newPicker ? new PickImagesBodyListener(home) : new PickImageBodyListener(home),
                     select(home, 0, 0, 6, new HomePermissionErrorAlert(home)), pickPermissions(newPicker));
         } else if (id == R.id.relativeLayoutCamera) {
-            String[] permissions = Build.VERSION.SDK_INT >= 29
+            String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     ? new String[]{Manifest.permission.CAMERA}
                     : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             check(home, new CameraCapturePermissionListener(home), new HomePermissionErrorListener(home), permissions);
