@@ -25,8 +25,8 @@ public final class SaveFinalClickListener implements View.OnClickListener {
             case 1: {
                 PhotoEditorActivity editor = (PhotoEditorActivity) activity;
                 if (editor.interstitialAd != null) {
-                    editor.interstitialAd.c(new PhotoEditorAdCallback(editor));
-                    editor.interstitialAd.e(editor);
+                    editor.interstitialAd.setFullScreenContentCallback(new PhotoEditorAdCallback(editor));
+                    editor.interstitialAd.show(editor);
                 } else {
                     editor.saveImageWithPermission();
                     editor.loadInterstitialAd();

@@ -2,12 +2,13 @@ package app.editor.callbacks;
 
 import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
-import ads.AdLifecycleCallbacks;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Handles interstitial ad events in the photo editor.
  */
-public final class PhotoEditorAdCallback extends AdLifecycleCallbacks {
+public final class PhotoEditorAdCallback extends FullScreenContentCallback {
 
   public final PhotoEditorActivity editorActivity;
 
@@ -21,19 +22,19 @@ public final class PhotoEditorAdCallback extends AdLifecycleCallbacks {
    * Saving goes ahead whether the ad is dismissed or fails to show.
    */
   @Override
-  public final void onAdDismissed()
+  public final void onAdDismissedFullScreenContent()
   {
     editorActivity.saveImageWithPermission();
   }
 
   @Override
-  public final void onAdFailedToShow()
+  public final void onAdFailedToShowFullScreenContent(AdError adError)
   {
     editorActivity.saveImageWithPermission();
   }
 
   @Override
-  public final void onAdShown()
+  public final void onAdShowedFullScreenContent()
   {
     // An interstitial ad object is single-use, so it is cleared once shown.
     editorActivity.interstitialAd = null;

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
  * so a request carries nothing.
  */
 public class AdRequest {
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     public AdRequest(Builder builder) {
     }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * does.
  */
 public class MobileAds {
+    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener == null) {

@@ -24,21 +24,22 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.draw.BlurBrushView;
 import com.minebex.camera360.editor.draw.BlurView;
 
-import a2.i_2;
-import a5.h_2;
 import app.editor.callbacks.BorderSplashInitListener;
 import app.editor.callbacks.BaseActivity;
 import app.editor.callbacks.DialogDiscardListener;
 import crash.CrashHandler;
 import common.BitmapHolder;
-import k5.a_2;
-import k5.b_2;
 import listeners.DialogClickListener;
 
 /**
@@ -60,7 +61,7 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     public int blurStartProgress;
 
     //For AdMob
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdRequest adRequest;
 
     public TextView eraserLabel, blurLabel, zoomLabel;
@@ -137,22 +138,22 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             public void onClick(View v) {
                 // Show the loaded interstitial first; the result is returned once it is over
                 if (interstitialAd != null) {
-                    interstitialAd.e(BlurActivity.this);
+                    interstitialAd.show(BlurActivity.this);
                     // Two of these callbacks finish with the result. The third only drops the held
                     // ad reference.
-                    interstitialAd.c(new i_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void e() {
+                        public void onAdDismissedFullScreenContent() {
                             finishWithResult(BlurActivity.this);
                         }
 
                         @Override
-                        public void h() {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             finishWithResult(BlurActivity.this);
                         }
 
                         @Override
-                        public void l() {
+                        public void onAdShowedFullScreenContent() {
                             interstitialAd = null;
                         }
                     });
@@ -273,16 +274,16 @@ public class BlurActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = builder.build();
-        a_2.b(this, getResources().getString(R.string.interstitial), adRequest,
-                new b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public final void f(h_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public final void k(Object ad) {
-                        interstitialAd = (a_2) ad;
+                    public final void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                     }
                 });
     }

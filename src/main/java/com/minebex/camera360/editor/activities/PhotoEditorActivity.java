@@ -46,7 +46,10 @@ import clicklisteners.SaveFinalClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.ut;
 import com.google.android.material.tabs.TabLayout;
 import com.minebex.camera360.R;
@@ -268,24 +271,23 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         brushSizeSeekBar.setProgress(20);
     }
 
-    public k5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public AdRequest adRequest;
 
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
-        k5.a_2.b(this, getResources().getString(R.string.interstitial), adRequest,
-                new k5.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public final void f(a5.h_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public final void k(Object interstitialAd) {
-                        k5.a_2 interstitialAd2 = (k5.a_2) interstitialAd;
-                        PhotoEditorActivity.this.interstitialAd = interstitialAd2;
+                    public final void onAdLoaded(InterstitialAd interstitialAd) {
+                        PhotoEditorActivity.this.interstitialAd = interstitialAd;
                     }
                 });
     }

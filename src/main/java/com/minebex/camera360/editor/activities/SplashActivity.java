@@ -32,8 +32,13 @@ import app.editor.callbacks.BorderSplashInitListener;
 import app.splash.ActionClickListener;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.draw.SplashBrushView;
 import com.minebex.camera360.editor.draw.SplashView;
@@ -55,7 +60,7 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
     public static Bitmap originalBitmap;
     public static Bitmap filteredBitmap;
-    public k5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdRequest adRequest;
     public TextView manualText, colorText, grayText, zoomText;
     public LinearLayout colorLayout;
@@ -138,16 +143,15 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
-        k5.a_2.b(this, getResources().getString(R.string.interstitial), adRequest, new k5.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void f(a5.h_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 SplashActivity.this.interstitialAd = null;
             }
 
             @Override
-            public final void k(Object obj) {
-                k5.a_2 obj2 = (k5.a_2) obj;
-                SplashActivity.this.interstitialAd = obj2;
+            public final void onAdLoaded(InterstitialAd ad) {
+                SplashActivity.this.interstitialAd = ad;
             }
         });
     }
@@ -254,20 +258,20 @@ public class SplashActivity extends BaseActivity implements SeekBar.OnSeekBarCha
                 // With a loaded ad, it is shown and the activity finishes from the ad callbacks.
                 // Without one, the activity finishes at once and a new load starts.
                 if (interstitialAd != null) {
-                    interstitialAd.e(SplashActivity.this);
-                    interstitialAd.c(new a2.i_2() {
+                    interstitialAd.show(SplashActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public final void e() {
+                        public final void onAdDismissedFullScreenContent() {
                             SplashActivity.finishWithResult(SplashActivity.this);
                         }
 
                         @Override
-                        public final void h() {
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
                             SplashActivity.finishWithResult(SplashActivity.this);
                         }
 
                         @Override
-                        public final void l() {
+                        public final void onAdShowedFullScreenContent() {
                             interstitialAd = null;
                         }
                     });
