@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import slider.SliderAdapter;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 
 /**
  * Stand-in for autoimageslider's SliderView (not served here): a small slider that shows one slide
@@ -30,9 +31,9 @@ public class SliderView extends FrameLayout implements Runnable {
     private final List<View> slides = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int current;
-    private pb.f_2 indicatorAnimation = pb.f_2.WORM;
-    private jb.a_2 transformAnimation;
-    private rb.a_2.a_3 indicatorClickListener;
+    private IndicatorAnimationType indicatorAnimation = IndicatorAnimationType.WORM;
+    private SliderAnimations transformAnimation;
+    private DrawController.ClickListener indicatorClickListener;
 
     public SliderView(Context context) {
         super(context);
@@ -45,13 +46,13 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void setSliderAdapter(SliderAdapter adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         removeAllViews();
         slides.clear();
         current = 0;
         int count = adapter.getCount();
         for (int position = 0; position < count; position++) {
-            SliderAdapter.SlideHolder holder = adapter.onCreateViewHolder(this);
+            SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             slides.add(holder.itemView);
@@ -59,16 +60,16 @@ public class SliderView extends FrameLayout implements Runnable {
         show(0, false);
     }
 
-    public void setIndicatorAnimation(pb.f_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
         this.indicatorAnimation = animation;
         invalidate();
     }
 
-    public void setSliderTransformAnimation(jb.a_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
         this.transformAnimation = animation;
     }
 
-    public void setOnIndicatorClickListener(rb.a_2.a_3 listener) {
+    public void setOnIndicatorClickListener(DrawController.ClickListener listener) {
         this.indicatorClickListener = listener;
     }
 
@@ -93,7 +94,7 @@ public class SliderView extends FrameLayout implements Runnable {
             View slide = slides.get(i);
             slide.setVisibility(i == position ? VISIBLE : GONE);
         }
-        if (animate && transformAnimation == jb.a_2.DEPTHTRANSFORMATION && !slides.isEmpty()) {
+        if (animate && transformAnimation == SliderAnimations.DEPTHTRANSFORMATION && !slides.isEmpty()) {
             // The incoming slide comes up from behind: it fades in while growing to full size.
             View slide = slides.get(position);
             slide.setAlpha(0f);
@@ -150,7 +151,7 @@ public class SliderView extends FrameLayout implements Runnable {
                 if (Math.abs(event.getX() - dotX(i)) <= dotRadius() * 2) {
                     show(i, true);
                     if (indicatorClickListener != null) {
-                        indicatorClickListener.a(i);
+                        indicatorClickListener.onIndicatorClicked(i);
                     }
                     break;
                 }

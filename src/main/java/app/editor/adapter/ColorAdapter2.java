@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 import com.minebex.camera360.R;
 
-import slider.SliderAdapter;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * Slider adapter over a fixed int array of colors. The count is always the array length, and a
  * null array makes getCount() throw NullPointerException.
  */
-public final class ColorAdapter2 extends SliderAdapter<ColorAdapter2.ColorViewHolder> {
+public final class ColorAdapter2 extends SliderViewAdapter<ColorAdapter2.ColorViewHolder> {
     public final int[] colors;
     public OnColorClickListener listener;
 
-    public final class ColorViewHolder extends SliderAdapter.SlideHolder {
+    public final class ColorViewHolder extends SliderViewAdapter.ViewHolder {
         public final ImageView swatch;
 
         public ColorViewHolder(View view) {

@@ -30,6 +30,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.minebex.camera360.R;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
 import j5.p0_2;
@@ -125,15 +128,15 @@ public class HomeActivity extends BaseActivity {
         // so the array is already filled here.
         ColorAdapter2 colorAdapter = new ColorAdapter2(slideResources);
         imageSlider.setSliderAdapter(colorAdapter);
-        imageSlider.setIndicatorAnimation(pb.f_2.WORM);
-        imageSlider.setSliderTransformAnimation(jb.a_2.DEPTHTRANSFORMATION);
+        imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        imageSlider.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
 
         // restart the slider's auto cycle
         Handler sliderHandler = imageSlider.o;
         // Removing before posting leaves a single pending auto-cycle callback on the handler.
         sliderHandler.removeCallbacks(imageSlider);
         sliderHandler.postDelayed(imageSlider, imageSlider.s);
-        imageSlider.setOnIndicatorClickListener(new rb.a_2.a_3() {
+        imageSlider.setOnIndicatorClickListener(new DrawController.ClickListener() {
 
         });
         colorAdapter.listener = new OptionListener();

@@ -1,4 +1,4 @@
-package slider;
+package com.smarteist.autoimageslider;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Stand-in for autoimageslider's SliderViewAdapter (not served here): the slides of a SliderView.
  * The view asks for a holder per slide and has the adapter fill it.
  */
-public abstract class SliderAdapter<VH extends SliderAdapter.SlideHolder> {
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
 
     public abstract int getCount();
 
@@ -16,10 +16,10 @@ public abstract class SliderAdapter<VH extends SliderAdapter.SlideHolder> {
     public abstract void onBindViewHolder(VH viewHolder, int position);
 
     /** One slide's view. */
-    public static class SlideHolder {
+    public static abstract class ViewHolder {
         public final View itemView;
 
-        public SlideHolder(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
