@@ -1,14 +1,16 @@
 package fd;
 
+import org.wysaid.view.ImageGLSurfaceView;
+
 /**
  * Stand-in for CGE's queued intensity change (fd.b_2 in the minified app; not built here): sets the
  * view's current intensity on the filter at the index, redraws, and frees the slot it took.
  */
 public class b_2 implements Runnable {
-    private final a_2 view;
+    private final ImageGLSurfaceView view;
     private final int index;
 
-    public b_2(a_2 view, int index) {
+    public b_2(ImageGLSurfaceView view, int index) {
         this.view = view;
         this.index = index;
     }

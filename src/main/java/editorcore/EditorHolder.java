@@ -28,7 +28,7 @@ public class EditorHolder implements StrokeListener {
     public final Context context;
     public final PhotoEditorView container;
     public final BrushEditorView brushView;
-    public final fd.a_2 glView;
+    public final org.wysaid.view.ImageGLSurfaceView glView;
     public EditorListener listener;
     public final ArrayList<View> addedViews = new ArrayList<>();
     public final ArrayList<View> removedViews = new ArrayList<>();
@@ -37,7 +37,7 @@ public class EditorHolder implements StrokeListener {
         public final Context context;
         public final PhotoEditorView container;
         public BrushEditorView brushView;
-        public fd.a_2 glView;
+        public org.wysaid.view.ImageGLSurfaceView glView;
 
         public Builder(Context context, PhotoEditorView container) {
             this.context = context;

@@ -7,8 +7,8 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 
 import app.editor.adapter.AdjustAdapter;
 import editorcore.EditorHolder;
-import fd.a_2;
 import fd.b_2;
+import org.wysaid.view.ImageGLSurfaceView;
 
 /**
  * Applies the selected adjustment item's value to the renderer as the seek bar moves.
@@ -51,7 +51,7 @@ public final class CurveFilterSeekBarListener implements SeekBar.OnSeekBarChange
         }
       }
       int itemId = item.id;
-      a_2 renderer = manager.glView;
+      ImageGLSurfaceView renderer = manager.glView;
       if (renderer.o != null) {
         // The value is stored before the counter check, so a skipped update still leaves the
         // latest value on the renderer.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import glview.GlRenderer;
+import org.wysaid.view.ImageGLSurfaceView;
 import sticker.StickerManager;
 
 /**
@@ -23,7 +23,7 @@ public class PhotoEditorView extends StickerManager {
     public int historyIndex = -1;
     public Bitmap currentBitmap;
     public ImageView imageView;
-    public GlRenderer glSurfaceView;
+    public ImageGLSurfaceView glSurfaceView;
     public BrushEditorView brushView;
 
     public PhotoEditorView(Context context) {
@@ -39,7 +39,7 @@ public class PhotoEditorView extends StickerManager {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        glSurfaceView = new GlRenderer(context);
+        glSurfaceView = new ImageGLSurfaceView(context);
         addView(glSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         brushView = new BrushEditorView(context);
         addView(brushView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -83,7 +83,7 @@ public class PhotoEditorView extends StickerManager {
         glSurfaceView.setFilterIntensity(intensity);
     }
 
-    public GlRenderer getGLSurfaceView() {
+    public ImageGLSurfaceView getGLSurfaceView() {
         return glSurfaceView;
     }
 

@@ -110,8 +110,8 @@ import filters.FilterConfigs;
 import filters.FilterPresetCatalog;
 import flipicon.FlipIconEvent;
 import glcontext.GlContextHolder;
-import glview.GlRenderer;
 import glview.QueueEventRunnable;
+import org.wysaid.view.ImageGLSurfaceView;
 import util.ImageCacheUtil;
 import imageutil.ImageUtils;
 import keyboard.DisplayHeightRunnable;
@@ -1728,7 +1728,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             GenericBitmapHolderListener holderListener = new GenericBitmapHolderListener(result);
             // The readback is queued only while the GL surface is VISIBLE (0).
             if (editorView.glSurfaceView.getVisibility() == 0) {
-                GlRenderer surfaceView = editorView.glSurfaceView;
+                ImageGLSurfaceView surfaceView = editorView.glSurfaceView;
                 FilterCallback callback = new FilterCallback(holderListener);
                 surfaceView.queueEvent(new QueueEventRunnable(surfaceView, callback));
             }

@@ -1,4 +1,4 @@
-package fd;
+package org.wysaid.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import org.wysaid.nativePort.CGEImageHandler;
 
 /**
- * Stand-in for CGE's ImageGLSurfaceView (fd.a_2 in the minified app; a GPU view, not built here).
- * The fields keep their minified names: o the image handler (null until an image is set), p the
- * filter intensity, w the lock and x the count of intensity changes that may still be queued. It
- * has no GL thread: a queued event runs at once on the caller's thread, and the view shows the
- * image it was given, unfiltered.
+ * Stand-in for CGE's ImageGLSurfaceView (a GPU view, not built here). Its fields: o the image
+ * handler (null until an image is set), p the filter intensity, w the lock and x the count of
+ * intensity changes that may still be queued. It has no GL thread: a queued event runs at once on
+ * the caller's thread, and the view shows the image it was given, unfiltered.
+ * QueryResultBitmapCallback receives a rendered frame.
  */
-public class a_2 extends ImageView {
+public class ImageGLSurfaceView extends ImageView {
     public CGEImageHandler o;
     public float p = 1.0f;
     public final Object w = new Object();
@@ -23,11 +23,11 @@ public class a_2 extends ImageView {
 
     private String filterConfig = "";
 
-    public a_2(Context context) {
+    public ImageGLSurfaceView(Context context) {
         super(context);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -91,5 +91,9 @@ public class a_2 extends ImageView {
                 }
             }
         });
+    }
+
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bitmap);
     }
 }
