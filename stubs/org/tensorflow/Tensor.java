@@ -4,8 +4,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-import graph.ElementType;
-
 /**
  * Stand-in for TensorFlow's Tensor (the runtime is native and not served here): a shaped block of
  * elements kept in a buffer. Minified names: b(shape, data) = create (a UINT8 tensor), g(handle) =
@@ -13,11 +11,11 @@ import graph.ElementType;
  */
 public final class Tensor implements AutoCloseable {
     public final long o;
-    public final ElementType p;
+    public final DataType p;
     private final long[] shape;
     private final ByteBuffer data;
 
-    private Tensor(ElementType type, long[] shape, ByteBuffer data) {
+    private Tensor(DataType type, long[] shape, ByteBuffer data) {
         this.p = type;
         this.shape = shape.clone();
         this.data = data;
@@ -33,7 +31,7 @@ public final class Tensor implements AutoCloseable {
         ByteBuffer copy = ByteBuffer.allocate((int) elements).order(ByteOrder.nativeOrder());
         copy.put(data.duplicate());
         copy.rewind();
-        return new Tensor(ElementType.UINT8, shape, copy);
+        return new Tensor(DataType.UINT8, shape, copy);
     }
 
     public static Tensor g(long handle) {
@@ -44,7 +42,7 @@ public final class Tensor implements AutoCloseable {
     static Tensor int32(long[] shape, int[] values) {
         ByteBuffer buffer = ByteBuffer.allocate(values.length * 4).order(ByteOrder.nativeOrder());
         buffer.asIntBuffer().put(values);
-        return new Tensor(ElementType.INT32, shape, buffer);
+        return new Tensor(DataType.INT32, shape, buffer);
     }
 
     long[] shape() {

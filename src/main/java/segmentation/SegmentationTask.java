@@ -18,13 +18,13 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 
+import org.tensorflow.DataType;
 import org.tensorflow.Operation;
 import org.tensorflow.Session;
 import org.tensorflow.Tensor;
 import org.tensorflow.contrib.android.RunStats;
 
 import util.ImageCacheUtil;
-import graph.ElementType;
 import graph.OperationOutput;
 import inference.InferenceInterface;
 
@@ -229,10 +229,10 @@ public final class SegmentationTask extends AsyncTask<Void, Void, Void> {
                             for (String fetchName : (ArrayList<String>) inferenceInterface.fetchNames) {
                                 if (fetchName.equals("SemanticPredictions")) {
                                     Tensor outputTensor = (Tensor) inferenceInterface.fetchTensors.get(fetchIndex);
-                                    ElementType outputType = outputTensor.p;
+                                    DataType outputType = outputTensor.p;
                                     // Only INT32 label tensors can be copied into the int result.
                                     // Any other type throws.
-                                    if (outputType != ElementType.INT32) {
+                                    if (outputType != DataType.INT32) {
                                         throw new IllegalArgumentException(String.format("cannot use %s with Tensor of type %s",
                                                 resultBuffer.getClass().getName(), outputType));
                                     }
