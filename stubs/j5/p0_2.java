@@ -3,13 +3,14 @@ package j5;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import k9.e_2;
 import k9.h_2;
 
 /**
  * Stand-in for a merged Firebase lambda (j5.p0_2 in the minified app; not served here). Kind 4
- * with a FirebaseRemoteConfig (j9.b_2) is the "activate" step of fetchAndActivate: the fetched
+ * with a FirebaseRemoteConfig is the "activate" step of fetchAndActivate: the fetched
  * configs become the active ones if they are newer, and the task answers whether that happened.
  */
 public class p0_2 implements SuccessContinuation<Object, Boolean> {
@@ -26,7 +27,7 @@ public class p0_2 implements SuccessContinuation<Object, Boolean> {
         if (kind != 4) {
             throw new UnsupportedOperationException("No continuation of kind " + kind);
         }
-        j9.b_2 remoteConfig = (j9.b_2) target;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
         e_2 fetched = h_2.c(remoteConfig.c);
         e_2 activated = h_2.c(remoteConfig.d);
         if (fetched == null || (activated != null && !fetched.c.after(activated.c))) {

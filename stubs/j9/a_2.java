@@ -1,5 +1,8 @@
 package j9;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -7,10 +10,10 @@ import java.util.concurrent.Callable;
  * served here): it stores the settings in the remote config's metadata.
  */
 public class a_2 implements Callable<Void> {
-    private final b_2 remoteConfig;
-    private final g_2 settings;
+    private final FirebaseRemoteConfig remoteConfig;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public a_2(b_2 remoteConfig, g_2 settings) {
+    public a_2(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.minebex.camera360.R;
 
 /**
@@ -16,9 +17,9 @@ import com.minebex.camera360.R;
  * page, later closes the dialog.
  */
 public final class RemoteConfigDialog extends Dialog {
-    private final j9.b_2 remoteConfig;
+    private final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigDialog(Context context, j9.b_2 remoteConfig) {
+    public RemoteConfigDialog(Context context, FirebaseRemoteConfig remoteConfig) {
         super(context);
         this.remoteConfig = remoteConfig;
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -27,6 +27,9 @@ import com.minebex.camera360.editor.activities.PhotoEditorActivity;
 import com.minebex.camera360.editor.activities.PolicyActivity;
 import com.minebex.camera360.editor.activities.SplashScreenActivity;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.smarteist.autoimageslider.SliderView;
 
 import org.json.JSONArray;
@@ -285,7 +288,7 @@ public class HomeTest {
         // The consent status is still unknown, so the consent request built and loaded its form.
         assertNotNull(first.consentForm);
 
-        j9.b_2 remoteConfig = g8.e_2.c().b(j9.i_2.class).c();
+        FirebaseRemoteConfig remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
         remoteConfig.d.d(new k9.e_2(new JSONObject("{\"version\":\"14\"}"), new Date(), new JSONArray(), new JSONObject()));
         try {
             home();

@@ -2,6 +2,8 @@ package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.Date;
 
 /**
@@ -19,7 +21,7 @@ public class b_2 {
         this.a = preferences;
     }
 
-    public void setConfigSettings(j9.g_2 settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         synchronized (a) {
             a.edit().putLong(MINIMUM_FETCH_INTERVAL, settings.a).commit();
         }

@@ -29,6 +29,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.minebex.camera360.R;
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
@@ -82,7 +86,7 @@ public class HomeActivity extends BaseActivity {
     public int dripSelection;
     public int bodySelection;
     public SliderView imageSlider;
-    public j9.b_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * This code is checked after the main branch of onActivityResult, which leaves an OK result
      * with this code to it: it opens CollageActivity with the camera's photo.
@@ -150,11 +154,11 @@ public class HomeActivity extends BaseActivity {
 
         photoPicker = new PhotoPicker(this);
 
-        remoteConfig = g8.e_2.c().b(j9.i_2.class).c();
+        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
 
-        j9.g_2.a_2 builder = new j9.g_2.a_2();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         builder.a = 1L;
-        j9.g_2 configSetting = new j9.g_2(builder);
+        FirebaseRemoteConfigSettings configSetting = new FirebaseRemoteConfigSettings(builder);
         Tasks.call(remoteConfig.b, new j9.a_2(remoteConfig, configSetting));
 
         // defaults are stored as strings
@@ -184,7 +188,7 @@ public class HomeActivity extends BaseActivity {
             remoteConfig.e.d(defaultsContainer).onSuccessTask(com.bumptech.glide.manager.g_2.t);
         }
 
-        j9.b_2 fetchConfig = remoteConfig;
+        FirebaseRemoteConfig fetchConfig = remoteConfig;
         com.google.firebase.remoteconfig.internal.a_2 fetchHandler = fetchConfig.f;
         com.google.firebase.remoteconfig.internal.b_2 metadataClient = fetchHandler.g;
         long defaultInterval = com.google.firebase.remoteconfig.internal.a_2.i;

@@ -1,6 +1,8 @@
-package g8;
+package com.google.firebase;
 
 import android.content.Context;
+
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,27 +13,27 @@ import java.util.Map;
  * Firebase's init provider would make it. b() is get(Class): the app's component of that class;
  * the one component here is remote config (j9.i_2).
  */
-public class e_2 {
-    private static e_2 instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    private e_2(Context context) {
-        components.put(j9.i_2.class, new j9.i_2(context));
+    private FirebaseApp(Context context) {
+        components.put(RemoteConfigComponent.class, new RemoteConfigComponent(context));
     }
 
-    public static synchronized e_2 c() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
             Context application = currentApplication();
             if (application == null) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
             }
-            instance = new e_2(application);
+            instance = new FirebaseApp(application);
         }
         return instance;
     }
 
-    public <T> T b(Class<T> componentClass) {
+    public <T> T get(Class<T> componentClass) {
         return componentClass.cast(components.get(componentClass));
     }
 

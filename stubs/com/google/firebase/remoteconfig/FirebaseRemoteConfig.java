@@ -1,4 +1,4 @@
-package j9;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
@@ -8,13 +8,12 @@ import k9.d_2;
 import k9.h_2;
 
 /**
- * Stand-in for Firebase's FirebaseRemoteConfig (j9.b_2 in the minified app; not served here), with
- * the fields the app reads: b the executor, c/d/e the fetched, activated and default config caches,
+ * Stand-in for Firebase's FirebaseRemoteConfig (not served here), with the fields the app reads: b the executor, c/d/e the fetched, activated and default config caches,
  * f the fetch handler, g the get-parameter handler, h the metadata client. There is no server:
  * nothing is ever fetched, so what it serves are the values activated before and the defaults the
  * app sets. No network is waited on, so the executor runs its work on the calling thread.
  */
-public class b_2 {
+public class FirebaseRemoteConfig {
     public final Executor b;
     public final d_2 c;
     public final d_2 d;
@@ -23,7 +22,7 @@ public class b_2 {
     public final h_2 g;
     public final com.google.firebase.remoteconfig.internal.b_2 h;
 
-    public b_2(Context context) {
+    public FirebaseRemoteConfig(Context context) {
         this.b = new Executor() {
             @Override
             public void execute(Runnable command) {
