@@ -20,8 +20,7 @@ public class ConsentForm {
         this.privacyUrl = builder.privacyUrl;
     }
 
-    /** load */
-    public void g() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -32,8 +31,8 @@ public class ConsentForm {
         });
     }
 
-    /** show: only a loaded form shows, and none ever loads here. */
-    public void h() {
+    /** Only a loaded form shows, and none ever loads here. */
+    public void show() {
         if (listener != null) {
             listener.b("Consent form is not ready to be displayed.");
         }

@@ -37,7 +37,7 @@ public class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(status);
+                listener.onConsentInfoUpdated(status);
             }
         });
     }

@@ -25,7 +25,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public final void a(ConsentStatus consentStatus) {
+    public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
         Log.d(ContentValues.TAG, "onConsentInfoUpdated");
         // Cases match on the ordinal, so they follow the declaration order of ConsentStatus: 0
         // UNKNOWN, 1 NON_PERSONALIZED, 2 PERSONALIZED, as the log tags show. Reordering the enum
@@ -64,7 +64,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                             // only after it has loaded.
                             if (ConsentUpdateListener.this.activity.consentForm != null) {
                                 Log.d(ContentValues.TAG, "show ok");
-                                ConsentUpdateListener.this.activity.consentForm.h();
+                                ConsentUpdateListener.this.activity.consentForm.show();
                             }
                         }
 
@@ -78,7 +78,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     // The field must be set before the load call below so that the loaded callback
                     // can find it.
                     this.activity.consentForm = new ConsentForm(builder);
-                    this.activity.consentForm.g();
+                    this.activity.consentForm.load();
                     return;
                 }
                 Log.d(ContentValues.TAG, "PERSONALIZED else");
@@ -104,7 +104,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
      * A failure is only logged, and no status is recorded.
      */
     @Override
-    public final void b(String str) {
+    public final void onFailedToUpdateConsentInfo(String str) {
         Log.d(ContentValues.TAG, "onFailedToUpdateConsentInfo");
         Log.d(ContentValues.TAG, str);
     }
