@@ -3,8 +3,8 @@ package f0;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * Stand-in for material's deferred side-sheet state change (f0.h_2 in the minified app; not in
- * material 1.1.0): kind 1 sets the given state on the sheet when it runs.
+ * Stand-in for material's deferred side-sheet state change (not in material 1.1.0): kind 1 sets the
+ * given state on the sheet when it runs.
  */
 public class h_2 implements Runnable {
     private final int state;

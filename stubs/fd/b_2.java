@@ -3,8 +3,8 @@ package fd;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /**
- * Stand-in for CGE's queued intensity change (fd.b_2 in the minified app; not built here): sets the
- * view's current intensity on the filter at the index, redraws, and frees the slot it took.
+ * Stand-in for CGE's queued intensity change (not built here): sets the view's current intensity
+ * on the filter at the index, redraws, and frees the slot it took.
  */
 public class b_2 implements Runnable {
     private final ImageGLSurfaceView view;

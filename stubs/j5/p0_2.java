@@ -9,9 +9,9 @@ import k9.e_2;
 import k9.h_2;
 
 /**
- * Stand-in for a merged Firebase lambda (j5.p0_2 in the minified app; not served here). Kind 4
- * with a FirebaseRemoteConfig is the "activate" step of fetchAndActivate: the fetched
- * configs become the active ones if they are newer, and the task answers whether that happened.
+ * Stand-in for a Firebase continuation (not served here). Kind 4 with a FirebaseRemoteConfig is the
+ * "activate" step of fetchAndActivate: the fetched configs become the active ones if they are
+ * newer, and the task answers whether that happened.
  */
 public class p0_2 implements SuccessContinuation<Object, Boolean> {
     private final int kind;

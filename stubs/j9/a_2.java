@@ -6,8 +6,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import java.util.concurrent.Callable;
 
 /**
- * Stand-in for the task body of Firebase's setConfigSettingsAsync (j9.a_2 in the minified app; not
- * served here): it stores the settings in the remote config's metadata.
+ * Stand-in for the task body of Firebase's setConfigSettingsAsync (not served here): it stores the
+ * settings in the remote config's metadata.
  */
 public class a_2 implements Callable<Void> {
     private final FirebaseRemoteConfig remoteConfig;

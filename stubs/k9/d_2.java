@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Firebase's ConfigCacheClient (k9.d_2 in the minified app; not served here): holds
- * one config container. d() is put, b() is get; a cache never written gives null.
+ * Stand-in for Firebase's ConfigCacheClient (not served here): holds one config container. d() is
+ * put, b() is get; a cache never written gives null.
  */
 public class d_2 {
     private e_2 container;

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import java.util.Date;
 
 /**
- * Stand-in for Firebase's ConfigContainer (k9.e_2 in the minified app; not served here): a set of
- * config values (b) with the time they were fetched (c). f is the fetch time given to defaults.
+ * Stand-in for Firebase's ConfigContainer (not served here): a set of config values (b) with the
+ * time they were fetched (c). f is the fetch time given to defaults.
  */
 public class e_2 {
     public static final Date f = new Date(0L);

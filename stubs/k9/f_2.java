@@ -8,9 +8,9 @@ import com.google.firebase.remoteconfig.internal.a_2;
 import java.util.Date;
 
 /**
- * Stand-in for the fetch step of Firebase's ConfigFetchHandler (k9.f_2 in the minified app; not
- * served here): given the cached fetched configs, it answers from the cache while the last fetch
- * is younger than the minimum interval, and otherwise fetches.
+ * Stand-in for the fetch step of Firebase's ConfigFetchHandler (not served here): given the cached
+ * fetched configs, it answers from the cache while the last fetch is younger than the minimum
+ * interval, and otherwise fetches.
  */
 public class f_2 implements Continuation<e_2, Task<a_2.a_3>> {
     private final a_2 fetchHandler;

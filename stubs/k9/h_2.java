@@ -1,8 +1,8 @@
 package k9;
 
 /**
- * Stand-in for Firebase's ConfigGetParameterHandler (k9.h_2 in the minified app; not served here):
- * c the activated configs, d the defaults. The static c() reads a cache's current container.
+ * Stand-in for Firebase's ConfigGetParameterHandler (not served here): c the activated configs, d
+ * the defaults. The static c() reads a cache's current container.
  */
 public class h_2 {
     public final d_2 c;

@@ -3,8 +3,8 @@ package com.onesignal;
 import android.util.Log;
 
 /**
- * Stand-in for OneSignal's logger (m3_2 in the minified app; not served here): b() writes a
- * message at an android.util.Log priority, with the throwable's trace when given.
+ * Stand-in for OneSignal's logger (not served here): b() writes a message at an android.util.Log
+ * priority, with the throwable's trace when given.
  */
 public class m3_2 {
     private static final String TAG = "OneSignal";

@@ -1,7 +1,7 @@
 package com.onesignal;
 
 /**
- * Stand-in for OneSignal's logger interface (y1_2 in the minified app; not served here).
+ * Stand-in for OneSignal's logger interface (not served here).
  */
 public interface y1_2 {
     void logAssert(String message);

@@ -6,8 +6,8 @@ import java.util.Arrays;
 
 /**
  * Stand-in for TensorFlow's Tensor (the runtime is native and not served here): a shaped block of
- * elements kept in a buffer. Minified names: b(shape, data) = create (a UINT8 tensor), g(handle) =
- * fromHandle, o the handle, p the element type, a() = buffer().
+ * elements kept in a buffer. b(shape, data) creates a UINT8 tensor, g(handle) finds a tensor by
+ * its handle, o is the handle, p the element type and a() the buffer.
  */
 public final class Tensor implements AutoCloseable {
     public final long o;

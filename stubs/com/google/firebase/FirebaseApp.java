@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase's FirebaseApp (g8.e_2 in the minified app; not served here). c() is
- * getInstance(): the default app of this process, made from the process's application as
- * Firebase's init provider would make it. b() is get(Class): the app's component of that class;
- * the one component here is remote config (j9.i_2).
+ * Stand-in for Firebase's FirebaseApp (not served here). getInstance() gives the default app of
+ * this process, made from the process's application as Firebase's init provider would make it.
+ * get(Class) gives the app's component of that class; the one component here is remote config
+ * (RemoteConfigComponent).
  */
 public class FirebaseApp {
     private static FirebaseApp instance;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
  * to move it, a corner to size it). The frame is free, or keeps a custom width:height ratio.
  * getCroppedBitmap() gives the part of the turned bitmap inside the frame.
  *
- * Members under the library's minified names: f0 the crop mode, p0 the custom ratio, z0 the frame
+ * Members the app reaches: f0 the crop mode, p0 the custom ratio, z0 the frame
  * animation time in ms, j(ms) re-fits the frame, l(code) turns the image (code = RotateDegrees
  * ordinal + 1: 1 = +90, 2 = +180, 3 = +270, 4 = -90, 5 = -180, 6 = -270).
  */

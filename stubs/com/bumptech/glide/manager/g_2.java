@@ -8,8 +8,7 @@ import k9.e_2;
 
 /**
  * Stand-in for the step of Firebase's setDefaultsAsync that ends the task once the defaults are
- * stored (minified into com.bumptech.glide.manager.g_2 in the app; not Glide code, not served
- * here). t is its one instance.
+ * stored (Firebase code, not Glide's; not served here). t is its one instance.
  */
 public class g_2 implements SuccessContinuation<e_2, Void> {
     public static final g_2 t = new g_2();

@@ -11,10 +11,10 @@ import k9.d_2;
 import k9.e_2;
 
 /**
- * Stand-in for Firebase's ConfigFetchHandler (a_2 in the minified app; not served here): g the
- * metadata, e the fetched-configs cache, c the executor, i the default minimum fetch interval
- * (12 hours). There is no Remote Config server here: a fetch finds nothing new, records the fetch
- * time and leaves the caches as they are.
+ * Stand-in for Firebase's ConfigFetchHandler (not served here): g the metadata, e the
+ * fetched-configs cache, c the executor, i the default minimum fetch interval (12 hours). There is
+ * no Remote Config server here: a fetch finds nothing new, records the fetch time and leaves the
+ * caches as they are.
  */
 public class a_2 {
     public static final long i = TimeUnit.HOURS.toSeconds(12);

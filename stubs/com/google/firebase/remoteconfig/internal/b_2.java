@@ -7,8 +7,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import java.util.Date;
 
 /**
- * Stand-in for Firebase's ConfigMetadataClient (b_2 in the minified app; not served here): the
- * remote config's settings and fetch history, kept in preferences a.
+ * Stand-in for Firebase's ConfigMetadataClient (not served here): the remote config's settings and
+ * fetch history, kept in preferences a.
  */
 public class b_2 {
     static final String MINIMUM_FETCH_INTERVAL = "minimum_fetch_interval_in_seconds";

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's internal logger (f30 in the minified app; not served
- * here): f() logs information, h() a warning with its cause.
+ * Stand-in for the Google Mobile Ads SDK's internal logger (not served here): f() logs
+ * information, h() a warning with its cause.
  */
 public class f30 {
     private static final String TAG = "Ads";

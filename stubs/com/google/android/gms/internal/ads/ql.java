@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stand-in for an internal flag of the Google Mobile Ads SDK (ql in the minified app; not served
- * here). a is the "ad debug logging" switch; no flag service is here, so it holds its default, off.
+ * Stand-in for an internal flag of the Google Mobile Ads SDK (not served here). a is the "ad debug
+ * logging" switch; no flag service is here, so it holds its default, off.
  */
 public class ql {
     public static final ql a = new ql(Boolean.FALSE);

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import concurrent.PendingResult;
 
 /**
- * Stand-in for an internal helper of the Google Mobile Ads SDK (z_2 in the minified app; not
- * served here): it watches a pending result and logs it under the given tag if it failed.
+ * Stand-in for an internal helper of the Google Mobile Ads SDK (not served here): it watches a
+ * pending result and logs it under the given tag if it failed.
  */
 public class z_2 {
 

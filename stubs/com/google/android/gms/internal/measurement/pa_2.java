@@ -7,9 +7,9 @@ import java.util.List;
 import flags.FlagRegistry;
 
 /**
- * Stand-in for a measurement flag holder of Google Play services (pa_2 in the minified app; not
- * served here). p is its one instance; a() gives the current flags, whose a() is their settings:
- * a snapshot of the registered flags.
+ * Stand-in for a measurement flag holder of Google Play services (not served here). p is its one
+ * instance; a() gives the current flags, whose a() is their settings: a snapshot of the registered
+ * flags.
  */
 public class pa_2 {
     public static final pa_2 p = new pa_2();
