@@ -1,16 +1,19 @@
 package j9;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.concurrent.Callable;
 
 /**
- * Stand-in for the task body of Firebase's setConfigSettingsAsync (j9.a_2 in the minified app; not
- * served here): it stores the settings in the remote config's metadata.
+ * Stand-in for the task body of Firebase's setConfigSettingsAsync (not served here): it stores the
+ * settings in the remote config's metadata.
  */
 public class a_2 implements Callable<Void> {
-    private final b_2 remoteConfig;
-    private final g_2 settings;
+    private final FirebaseRemoteConfig remoteConfig;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public a_2(b_2 remoteConfig, g_2 settings) {
+    public a_2(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

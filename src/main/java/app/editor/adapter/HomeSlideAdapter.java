@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.minebex.camera360.R;
-
-import slider.SliderAdapter;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * Slider adapter over a fixed int array of images. The count is always the array length, and a
  * null array makes getCount() throw NullPointerException.
  */
-public final class HomeSlideAdapter extends SliderAdapter<HomeSlideAdapter.SlideViewHolder> {
+public final class HomeSlideAdapter extends SliderViewAdapter<HomeSlideAdapter.SlideViewHolder> {
     public final int[] slides;
     public OnSlideClickListener listener;
 
-    public final class SlideViewHolder extends SliderAdapter.SlideHolder {
+    public final class SlideViewHolder extends SliderViewAdapter.ViewHolder {
         public final ImageView imageView;
 
         public SlideViewHolder(View view) {

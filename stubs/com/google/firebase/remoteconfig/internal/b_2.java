@@ -2,11 +2,13 @@ package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.Date;
 
 /**
- * Stand-in for Firebase's ConfigMetadataClient (b_2 in the minified app; not served here): the
- * remote config's settings and fetch history, kept in preferences a.
+ * Stand-in for Firebase's ConfigMetadataClient (not served here): the remote config's settings and
+ * fetch history, kept in preferences a.
  */
 public class b_2 {
     static final String MINIMUM_FETCH_INTERVAL = "minimum_fetch_interval_in_seconds";
@@ -19,7 +21,7 @@ public class b_2 {
         this.a = preferences;
     }
 
-    public void setConfigSettings(j9.g_2 settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         synchronized (a) {
             a.edit().putLong(MINIMUM_FETCH_INTERVAL, settings.a).commit();
         }

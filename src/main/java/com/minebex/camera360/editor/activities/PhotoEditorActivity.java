@@ -46,8 +46,10 @@ import clicklisteners.SaveFinalClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import icons.AlignHorizontallyIconEvent;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.minebex.camera360.R;
 import com.minebex.camera360.editor.Editor.BrushEditorView;
@@ -59,6 +61,7 @@ import com.minebex.camera360.editor.utils.ColorSlider;
 
 import app.colorpicker.ColorPickerDialog;
 import deleteicon.DeleteIconEvent;
+import icons.AlignHorizontallyIconEvent;
 import app.editor.adapter.AdjustAdapter;
 import app.editor.adapter.FilterAdapter;
 import app.editor.adapter.OverlayThumbnailAdapter;
@@ -107,8 +110,8 @@ import filters.FilterConfigs;
 import filters.FilterPresetCatalog;
 import flipicon.FlipIconEvent;
 import glcontext.GlContextHolder;
-import glview.GlRenderer;
 import glview.QueueEventRunnable;
+import org.wysaid.view.ImageGLSurfaceView;
 import util.ImageCacheUtil;
 import imageutil.ImageUtils;
 import keyboard.DisplayHeightRunnable;
@@ -268,24 +271,23 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
         brushSizeSeekBar.setProgress(20);
     }
 
-    public k5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public AdRequest adRequest;
 
     public final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
-        k5.a_2.b(this, getResources().getString(R.string.interstitial), adRequest,
-                new k5.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public final void f(a5.h_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public final void k(Object interstitialAd) {
-                        k5.a_2 interstitialAd2 = (k5.a_2) interstitialAd;
-                        PhotoEditorActivity.this.interstitialAd = interstitialAd2;
+                    public final void onAdLoaded(InterstitialAd interstitialAd) {
+                        PhotoEditorActivity.this.interstitialAd = interstitialAd;
                     }
                 });
     }
@@ -1724,7 +1726,7 @@ public class PhotoEditorActivity extends BaseActivity implements EditorListener,
             GenericBitmapHolderListener holderListener = new GenericBitmapHolderListener(result);
             // The readback is queued only while the GL surface is VISIBLE.
             if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
-                GlRenderer surfaceView = editorView.glSurfaceView;
+                ImageGLSurfaceView surfaceView = editorView.glSurfaceView;
                 FilterCallback callback = new FilterCallback(holderListener);
                 surfaceView.queueEvent(new QueueEventRunnable(surfaceView, callback));
             }
