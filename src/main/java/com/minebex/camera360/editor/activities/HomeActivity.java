@@ -130,8 +130,8 @@ public class HomeActivity extends BaseActivity {
 
         // slideResources is declared below onCreate, but instance fields are set at construction,
         // so the array is already filled here.
-        HomeSlideAdapter colorAdapter = new HomeSlideAdapter(slideResources);
-        imageSlider.setSliderAdapter(colorAdapter);
+        HomeSlideAdapter slideAdapter = new HomeSlideAdapter(slideResources);
+        imageSlider.setSliderAdapter(slideAdapter);
         imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
 
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity {
         imageSlider.setOnIndicatorClickListener(new DrawController.ClickListener() {
 
         });
-        colorAdapter.listener = new SliderItemListener();
+        slideAdapter.listener = new SliderItemListener();
 
         findViewById(R.id.relativeLayoutEditor).setOnClickListener(clickListener);
         findViewById(R.id.relativeLayoutCamera).setOnClickListener(clickListener);
