@@ -8,10 +8,11 @@ import k9.d_2;
 import k9.h_2;
 
 /**
- * Stand-in for Firebase's FirebaseRemoteConfig (not served here), with the fields the app reads: b the executor, c/d/e the fetched, activated and default config caches,
- * f the fetch handler, g the get-parameter handler, h the metadata client. There is no server:
- * nothing is ever fetched, so what it serves are the values activated before and the defaults the
- * app sets. No network is waited on, so the executor runs its work on the calling thread.
+ * Stand-in for Firebase's FirebaseRemoteConfig (not served here), with the fields the app reads:
+ * b the executor, c/d/e the fetched, activated and default config caches, f the fetch handler, g
+ * the get-parameter handler, h the metadata client. There is no server: nothing is ever fetched, so
+ * what it serves are the values activated before and the defaults the app sets. No network is
+ * waited on, so the executor runs its work on the calling thread.
  */
 public class FirebaseRemoteConfig {
     public final Executor b;
